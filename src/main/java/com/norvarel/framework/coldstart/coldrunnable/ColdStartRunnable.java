@@ -1,0 +1,31 @@
+package com.norvarel.framework.coldstart.coldrunnable;
+
+import android.app.Application;
+
+import com.norvarel.framework.coldstart.coldqueue.ColdStartQueueManager;
+import com.norvarel.framework.coldstart.coldqueue.TaskQueueDealUtil;
+import com.norvarel.framework.coldstart.coldtask.ColdStartTask;
+
+import java.util.List;
+
+public class ColdStartRunnable extends DependRunnable {
+    ColdStartRunnable(Application context) {
+        super(context);
+    }
+
+    ColdStartRunnable(Application context, ColdStartTask coldStartTask, List<ColdStartTask> mTasks, ITaskErrorHandler errorHandler, DependRunnable.TaskDoneCallback taskDoneCallback) {
+        super(context, coldStartTask, mTasks, errorHandler, taskDoneCallback);
+    }
+
+
+    /**
+     * Replaces DependRunnable's unconditional release and does not call super. Outside the main
+     * process, dependents are released only when multi-thread queueing is enabled.
+     */
+    @Override
+    public void dealInIllegalProcess() {
+        if (ColdStartQueueManager.enableMultiThread) {
+            TaskQueueDealUtil.releaseTask(TAG, coldStartTask, mTasks);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quaveza.chirpnews.business.evaluate
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+class CommentEditRunnable internal constructor(private val fragment: EvaluateNiumanDetailFragment) :
+    Runnable {
+    override fun run() {
+        fragment.showCommentEditDialog {
+            // Passed as the dialog's callback, so the list reloads through the same handler that
+            // pull-to-refresh uses.
+            fragment.getRefreshLoadMoreListenerAndScrollListener().onRefresh(
+                fragment.recyclerViewFragmentBinding
+                    .smartRefreshLayout as RefreshLayout
+            )
+        }
+    }
+}

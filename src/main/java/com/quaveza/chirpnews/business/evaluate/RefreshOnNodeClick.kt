@@ -1,0 +1,16 @@
+package com.quaveza.chirpnews.business.evaluate
+
+import com.quaveza.chirpnews.entity.EvaluateComment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
+class RefreshOnNodeClick(private val fragment: EvaluateNiumanDetailFragment) :
+    (EvaluateComment) -> Unit {
+    override fun invoke(comment: EvaluateComment) {
+        // The clicked comment is not used; any click reloads the whole list as pull-to-refresh
+        // would.
+        fragment.getRefreshLoadMoreListenerAndScrollListener().onRefresh(
+            fragment.recyclerViewFragmentBinding
+                .smartRefreshLayout as RefreshLayout
+        )
+    }
+}

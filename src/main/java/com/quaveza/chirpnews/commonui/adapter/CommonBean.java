@@ -1,0 +1,8 @@
+package com.quaveza.chirpnews.commonui.adapter;
+
+/**
+ *
+ * 占位用
+ */
+public class CommonBean {
+}

@@ -1,0 +1,6 @@
+package com.quaveza.chirpnews.commonui.adapter;
+
+public interface JMultiTypeItemFactory<H, F, T> extends JHeaderItemFactory<H>,
+        JFooterItemFactory<F>, JItemFactory<T>, JLoadMoreItemFactory {
+
+}
