@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
 import com.gardavex.base.databinding.ActivityBaseTitleBinding
 import com.gardavex.base.util.StatusBarUtil
+import com.quaveza.chirpnews.commonui.activity.BaseActivity
 
 /**
  * @Description BaseTitleActivity

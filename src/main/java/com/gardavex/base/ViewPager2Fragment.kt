@@ -48,7 +48,7 @@ abstract class ViewPager2Fragment<T,VM : ViewPager2ViewModel<T>> : BaseFragment(
     }
 
     protected open fun bindViewPager2WithTabLayout(){
-        viewPager2ViewModel.tabPositionLiveData.observe(this, object : Observer<Int>{
+        viewPager2ViewModel.tabPositionLiveData.observe(this, object : Observer<Int?>{
             override fun onChanged(it: Int?) {
                 // A null position is replaced with tab 0, which calls this observer again with 0.
                 if(it == null){
@@ -81,7 +81,7 @@ abstract class ViewPager2Fragment<T,VM : ViewPager2ViewModel<T>> : BaseFragment(
         })
     }
 
-    abstract fun initAdapter(list: MutableList<out T>): ViewPager2FragmentAdapter<T>
+    abstract fun initAdapter(list: List<T>): ViewPager2FragmentAdapter<T>
 
     abstract fun initViewPager2ViewModel(arguments: Bundle?, savedInstanceState: Bundle?) :VM
 

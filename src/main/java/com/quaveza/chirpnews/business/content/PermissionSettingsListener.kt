@@ -11,6 +11,6 @@ import com.gardavex.base.util.goAppSetting
 internal class PermissionSettingsListener(private val fragment: ContentDetailFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // requireActivity throws if the fragment is not attached to an activity.
-        goAppSetting(fragment.requireActivity())
+        fragment.requireActivity().goAppSetting()
     }
 }

@@ -8,7 +8,7 @@ class CommentEditRunnable internal constructor(private val fragment: EvaluateNiu
         fragment.showCommentEditDialog {
             // Passed as the dialog's callback, so the list reloads through the same handler that
             // pull-to-refresh uses.
-            fragment.getRefreshLoadMoreListenerAndScrollListener().onRefresh(
+            fragment.refreshLoadMoreListenerAndScrollListener.onRefresh(
                 fragment.recyclerViewFragmentBinding
                     .smartRefreshLayout as RefreshLayout
             )

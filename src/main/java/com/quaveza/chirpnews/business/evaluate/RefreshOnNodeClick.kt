@@ -8,7 +8,7 @@ class RefreshOnNodeClick(private val fragment: EvaluateNiumanDetailFragment) :
     override fun invoke(comment: EvaluateComment) {
         // The clicked comment is not used; any click reloads the whole list as pull-to-refresh
         // would.
-        fragment.getRefreshLoadMoreListenerAndScrollListener().onRefresh(
+        fragment.refreshLoadMoreListenerAndScrollListener.onRefresh(
             fragment.recyclerViewFragmentBinding
                 .smartRefreshLayout as RefreshLayout
         )

@@ -328,7 +328,7 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
                     val tvRight: AppCompatButton =
                         holder.getView(R.id.btnRight)
                     tvRight.setText("去开启")
-                    tvRight.setOnClickListener { goAppSetting(mActivity) }
+                    tvRight.setOnClickListener { mActivity.goAppSetting() }
                 }
             }).setMargin(30)
             .show(mActivity?.supportFragmentManager)

@@ -309,7 +309,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
         recyclerViewModel.cubePeriodLiveData.observe(this,object : Observer<CubePeriod?>{
             override fun onChanged(t: CubePeriod?) {
                 //liveData数据有更新, 那么主动触发刷新
-                if (t != null && isRefreshLoadMoreListenerAndScrollListenerInitialized) refreshLoadMoreListenerAndScrollListener.onRefresh(
+                if (t != null && isRefreshLoadMoreListenerAndScrollListenerInitialized()) refreshLoadMoreListenerAndScrollListener.onRefresh(
                         recyclerViewFragmentBinding.smartRefreshLayout
                 )
             }
@@ -319,7 +319,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                 // Any subscription result reloads the list, so a removed combination leaves the
                 // list after the server confirms it. The check skips results that arrive before
                 // the refresh listener is set up.
-                if (t != null && isRefreshLoadMoreListenerAndScrollListenerInitialized) {
+                if (t != null && isRefreshLoadMoreListenerAndScrollListenerInitialized()) {
                     refreshLoadMoreListenerAndScrollListener.onRefresh(
                             recyclerViewFragmentBinding.smartRefreshLayout
                     )

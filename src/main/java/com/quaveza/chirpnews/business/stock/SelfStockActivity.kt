@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import com.gardavex.base.BaseActivity
+import com.quaveza.chirpnews.commonui.activity.BaseActivity
 import com.gardavex.base.BundleViewModel
 import com.gardavex.base.util.StatusBarUtil
 import com.quaveza.chirpnews.R

@@ -103,7 +103,7 @@ class MineFavoriteFragment :
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)
     // Only refresh once the listener exists, since this can fire before it is set up.
-    if (!hidden && isRefreshLoadMoreListenerAndScrollListenerInitialized) {
+    if (!hidden && isRefreshLoadMoreListenerAndScrollListenerInitialized()) {
       refreshLoadMoreListenerAndScrollListener.onRefresh(recyclerViewFragmentBinding.smartRefreshLayout)
     }
   }
