@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
 import com.gardavex.base.databinding.ActivityBaseTitleBinding
 import com.gardavex.base.util.StatusBarUtil
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.quaveza.chirpnews.commonui.activity.BaseActivity
 
 /**
  * @Description BaseTitleActivity
  */
+@Route(path = BaseRouterConstant.ROUTER_PATH_TITLE_ACTIVITY)
 open class BaseTitleActivity : BaseActivity() {
     lateinit var baseTitleBinding: ActivityBaseTitleBinding
     open lateinit var baseTitleViewModel: BaseTitleViewModel
