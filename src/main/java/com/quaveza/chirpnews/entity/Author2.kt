@@ -19,7 +19,7 @@ data class Author2(
     /**
      * Always 0, so every Author2 shares one view type in a multi-type adapter.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 }

@@ -31,7 +31,7 @@ data class ContentComment(
      * when (this) uses data-class equality, so a row is a title or footer only if every field
      * equals that sentinel; any other row is Content.
      */
-    override fun getItemType() = when (this) {
+    override val itemType get() = when (this) {
         ContentComment_TITLE -> {
             TITLE
         }

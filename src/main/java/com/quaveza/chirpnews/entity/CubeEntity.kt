@@ -106,7 +106,7 @@ data class CubeEntity(
 
     override fun describeContents(): Int = 0
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -46,7 +46,7 @@ data class EvaluateInfo(
     /**
      * Used as the adapter view type and holds one of the ITEMTYPE constants.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return item_type
     }
 

@@ -115,7 +115,7 @@ data class FeedDetail(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<FeedDetail> {
+        val CREATOR = object : Parcelable.Creator<FeedDetail> {
             override fun createFromParcel(parcel: Parcel): FeedDetail {
                 return FeedDetail(parcel)
             }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * @description: 大V推荐-用户
@@ -69,7 +70,7 @@ data class RecommendAuthor(
                         parcel.readString()!!,
                         ArrayList<Content>().also {
                             repeat(parcel.readInt()) { _ ->
-                                it.add(Content.CREATOR.createFromParcel(parcel))
+                                it.add(parcelableCreator<Content>().createFromParcel(parcel))
                             }
                         },
                         parcel.readInt()
