@@ -23,7 +23,7 @@ public class RetrofitStore {
     public static synchronized Retrofit getDefault() {
         if (DEFAULT == null) {
             DEFAULT = new Retrofit.Builder()
-                    .baseUrl("https://news-api.example/")
+                    .baseUrl(com.quaveza.chirpnews.BuildConfig.API_HOST)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(GsonStore.get().getDefault()))
                     .client(OkHttpStore.getDefault())

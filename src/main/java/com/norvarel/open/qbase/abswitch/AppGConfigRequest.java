@@ -46,8 +46,8 @@ public class AppGConfigRequest {
     private static final String PARAMS_MEMBER_ID = "member_id";
     private final static String PARAMS_USER_AGENT = "user_agent";
     private final static String PARAMS_REFERER = "referer";
-    private static final String HOST_DEV = "https://config-dev.example/";
-    private static final String HOST_ONLINE = "https://config.example/";
+    private static final String HOST_DEV = com.quaveza.chirpnews.BuildConfig.CONFIG_DEV_HOST;
+    private static final String HOST_ONLINE = com.quaveza.chirpnews.BuildConfig.CONFIG_HOST;
     /**
      * The host is picked once, when the class loads, so changing debug mode afterwards does not
      * move requests to the other host.

@@ -1,0 +1,18 @@
+package com.norvarel.open.biz.login.util;
+
+import android.content.Context;
+
+import com.inno.innosdk.pb.InnoMain;
+
+/**
+ * Helpers of the login kit.
+ */
+public class LoginKitUtils {
+
+    /**
+     * The anti-fraud token (tk) that login and API requests carry.
+     */
+    public static String getTk(Context context) {
+        return InnoMain.loadInfo(context);
+    }
+}
