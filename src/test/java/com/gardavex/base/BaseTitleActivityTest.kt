@@ -5,8 +5,6 @@ import android.view.View
 import br.tiagohm.markdownview.MarkdownView
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanTipsFragment
-import com.quaveza.chirpnews.AppTestSupport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BaseTitleActivityTest {
-
-    @After
-    fun tearDown() = AppTestSupport.reset()
 
     private fun open(title: String?): BaseTitleActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()

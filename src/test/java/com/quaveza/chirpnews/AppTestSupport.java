@@ -1,5 +1,6 @@
 package com.quaveza.chirpnews;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -7,8 +8,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Field;
 
 /**
- * Robolectric builds a new Application for every test in one JVM; ARouter and EventBus keep theirs in
- * statics, which a test clears afterwards so that the next Application installs its own.
+ * Robolectric builds a new Application for every test in one JVM; ARouter and EventBus keep the
+ * previous one's in statics, which are cleared here so that each Application installs its own.
  */
 public final class AppTestSupport {
     private AppTestSupport() {
@@ -16,7 +17,11 @@ public final class AppTestSupport {
 
     public static void reset() throws Exception {
         ARouter.openDebug();
-        ARouter.getInstance().destroy();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStartedYet) {
+            // the first Application of this JVM
+        }
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);

@@ -3,10 +3,8 @@ package com.quaveza.chirpnews.business.router
 import android.content.Intent
 import android.net.Uri
 import com.gardavex.base.BaseTitleActivity
-import com.quaveza.chirpnews.AppTestSupport
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanTipsFragment
 import com.quaveza.chirpnews.business.main.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SchemeFilterActivityTest {
-
-    @After
-    fun tearDown() = AppTestSupport.reset()
 
     @Test
     fun deepLinkOpensTheRoutedScreenAboveTheHome() {
