@@ -1,0 +1,28 @@
+package com.quaveza.chirpnews.db.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.quaveza.chirpnews.entity.SearchHistory;
+
+import java.util.List;
+
+/**
+ * @Description 搜索历史
+ */
+@Dao
+public interface SearchHistoryDao {
+    @Insert
+    void insert(SearchHistory searchHistory);
+
+    /**
+     * Newest search first; observers get the list again after every change of the table.
+     */
+    @Query("SELECT * FROM SearchHistory ORDER BY search_time DESC")
+    LiveData<List<SearchHistory>> findNewHistoryByTime();
+
+    @Query("DELETE FROM SearchHistory")
+    void deleteAll();
+}
