@@ -123,7 +123,8 @@ public class FeaturesItemModel implements Serializable {
             if (configItemObj.has("use_exp_id"))
                 model.useExpId = configItemObj.optString("use_exp_id");
             if (configItemObj.has("config"))
-                model.configSystem = configItemObj.optJSONObject("config");
+                model.config = configItemObj.optJSONObject("config") == null ? null
+                        : new JsonParser().parse(configItemObj.optJSONObject("config").toString()).getAsJsonObject();
             map.put(configKey, model);
         }
         return map;
