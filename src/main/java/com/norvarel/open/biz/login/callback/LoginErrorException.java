@@ -5,9 +5,11 @@ package com.norvarel.open.biz.login.callback;
  */
 public class LoginErrorException extends Exception {
     public int errorCode;
+    public String errorMsg;
 
     public LoginErrorException(int errorCode, String message) {
         super(message);
         this.errorCode = errorCode;
+        this.errorMsg = message;
     }
 }
