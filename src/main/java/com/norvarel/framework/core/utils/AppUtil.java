@@ -2,30 +2,42 @@ package com.norvarel.framework.core.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 import com.norvarel.framework.core.common.App;
 
 /**
- * App facts for request parameters: the distribution channel (dtu) and the version name.
+ * The app's version and distribution channel ("dtu").
  */
 public class AppUtil {
 
-    /**
-     * The channel the APK was packed with; this build packs none, so the no-channel value.
-     */
+    /** Channel written into the APK by Walle; "ErrorChannel" when there is none. */
     public static String getDtu(Context context) {
-        return "ErrorChannel";
+        ChannelInfo info = WalleChannelReader.getChannelInfo(context);
+        return info != null ? info.getChannel() : "ErrorChannel";
     }
 
-    /**
-     * versionName of the running app from its package info; null when it can't be read.
-     */
+    /** versionCode, or 0 when unknown. */
+    public static int getAppVersion() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /** versionName, or null when unknown. */
     public static String getAppVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null ? null : info.versionName;
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = App.get();
+        if (context == null) {
+            return null;
+        }
         try {
-            PackageInfo info = App.get().getPackageManager().getPackageInfo(App.get().getPackageName(), 0);
-            return info.versionName;
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
             return null;
         }
     }

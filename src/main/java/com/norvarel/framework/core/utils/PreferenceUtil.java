@@ -11,4 +11,8 @@ public class PreferenceUtil {
     public static String getString(Context context, String key, String defValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
     }
+
+    public static void putString(Context context, String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+    }
 }

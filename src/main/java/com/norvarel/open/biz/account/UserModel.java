@@ -2,18 +2,22 @@ package com.norvarel.open.biz.account;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * The signed-in user as the login service returns it and UserInfoManager stores it.
+ * The signed-in user as the account server returns it and UserInfoManager stores it (Gson).
  */
-public class UserModel {
-    /** Stands for "nobody signed in". */
+public class UserModel implements Serializable {
+    /** The user when nobody is signed in: every value empty. */
     public static final UserModel EMPTY = new UserModel();
 
-    @SerializedName("token")
     private String token;
-
     @SerializedName("member_id")
     private String memberId;
+    private String telephone;
+    private String nickname;
+    private String avatar;
+    private boolean guestMode;
 
     public String getToken() {
         return token;
@@ -21,5 +25,21 @@ public class UserModel {
 
     public String getMemberId() {
         return memberId;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean isGuestMode() {
+        return guestMode;
     }
 }
