@@ -1,9 +1,30 @@
 package com.quaveza.chirpnews;
 
 import com.gardavex.base.BaseApplication;
+import com.norvarel.framework.coldstart.coldqueue.ColdStartQueueManager;
+import com.norvarel.framework.coldstart.provider.IColdStartProvider;
 import com.norvarel.framework.core.common.App;
+import com.norvarel.framework.core.service.QKServiceManager;
+import com.norvarel.open.averse.RiskAverseKit;
+import com.norvarel.open.qbase.IAllsparkProvider;
+import com.norvarel.open.qbase.abswitch.ISwitchService;
+import com.norvarel.open.qbase.abswitch.SwitchManagerImpl;
+import com.norvarel.open.qbase.perf.IPerfProvider;
+import com.norvarel.open.qbase.share.IShareAppIdProvider;
+import com.norvarel.platform.datatracker.IDataTrackerProvider;
+import com.quaveza.chirpnews.api.provider.CommonParamsProvider;
 import com.quaveza.chirpnews.commonui.AppInstance;
+import com.quaveza.chirpnews.init.InitManager;
+import com.quaveza.chirpnews.provider.AllsparkProvider;
+import com.quaveza.chirpnews.provider.DataTrackerProvider;
+import com.quaveza.chirpnews.provider.PerfProvider;
+import com.quaveza.chirpnews.provider.RiskAverseProvider;
+import com.quaveza.chirpnews.provider.ShareAppIdProvider;
+import com.quaveza.chirpnews.provider.coldstart.ColdStartProvider;
 import com.quaveza.chirpnews.sp.SpManager;
+import com.quaveza.chirpnews.store.DbStore;
+import com.quaveza.chirpnews.store.MmkvStore;
+import com.quaveza.chirpnews.util.PrivacyUtil;
 
 /**
  * The app's Application: runs the start-up that the code defines, in the order its parts depend on.
@@ -13,8 +34,26 @@ public class ChirpNewsApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        App.debug = BuildConfig.DEBUG;
         App.init(this);
         AppInstance.init(this);
         SpManager.init(this);
+        MmkvStore.init(this);
+        // The cold-start provider reads the switches when the queue loads, so the switch service
+        // comes first.
+        QKServiceManager.register(ISwitchService.class, new SwitchManagerImpl());
+        QKServiceManager.register(IColdStartProvider.class, new ColdStartProvider());
+        QKServiceManager.register(IAllsparkProvider.class, new AllsparkProvider());
+        QKServiceManager.register(IPerfProvider.class, new PerfProvider());
+        QKServiceManager.register(IShareAppIdProvider.class, new ShareAppIdProvider());
+        QKServiceManager.register(IDataTrackerProvider.class, new DataTrackerProvider());
+        RiskAverseKit.init(new RiskAverseProvider());
+        CommonParamsProvider.init(this);
+        DbStore.init(this);
+        ColdStartQueueManager.executeSparkTask(this);
+        // Consent given on an earlier run: what waits for it starts now.
+        if (!PrivacyUtil.isPrivacyEnable()) {
+            InitManager.init(this);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.innotech.innotechpush.InnotechPushMethod;
 import com.norvarel.open.averse.RiskAverseKit;
@@ -12,12 +13,14 @@ import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.commonui.AppInstance;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
 import com.quaveza.chirpnews.init.InitManager;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.util.PrivacyUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterConstant.ROUTER_PATH_MAIN_SPLASH)
 public class SplashActivity extends BaseLightImmersiveActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.gardavex.base.BaseTitleActivity
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanTipsFragment
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +34,14 @@ class SchemeFilterActivityTest {
         assertEquals(BaseTitleActivity::class.java.name, target.component!!.className)
         assertEquals("规则", target.getStringExtra(BaseTitleActivity.TITLE))
         assertEquals(EvaluateNiumanTipsFragment::class.java.name, target.getStringExtra(BaseTitleActivity.FRAGMENT_CLASS))
+    }
+
+    @Test
+    fun invalidLinkGoesToTheSplash() {
+        val filter = Robolectric.buildActivity(
+            SchemeFilterActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("chirpnews://com.quaveza.chirpnews/"))
+        ).setup().get()
+        assertEquals(SplashActivity::class.java.name, shadowOf(filter).nextStartedActivity.component!!.className)
     }
 }
