@@ -1,10 +1,10 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil loads: every module's layouts through one lookup.
+ * The mapper DataBindingUtil loads: the app's layouts, and through its dependencies gardavex's.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.gardavex.base.DataBinderMapperImpl());
+    addMapper(new com.quaveza.chirpnews.DataBinderMapperImpl());
   }
 }

@@ -7,6 +7,8 @@ import com.facebook.common.util.ByteConstants;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.File;
 
@@ -20,7 +22,9 @@ public class FrescoStore {
      */
     public static void init(Context context, File rootDirectoryPath) {
         // Fresco must be initialized before any image view or pipeline call is made.
-        Fresco.initialize(context, initImagePipelineConfig(context, rootDirectoryPath));
+        // Fresco's Java paths only (useNativeCode false, Java memory chunks and transcoder): its
+        // native libraries do not load on every host this app runs on.
+        Fresco.initialize(context, initImagePipelineConfig(context, rootDirectoryPath), null, false);
     }
 
     /**
@@ -39,6 +43,9 @@ public class FrescoStore {
                 .setResizeAndRotateEnabledForNetwork(true)//默认情况下，调整大小和旋转功能对网络图片是禁用的
                 .setSmallImageDiskCacheConfig(initSmallDiskCacheConfig(context, rootDirectoryPath))//设置小批量缓存到磁盘上，将图片缓存分为大图和小图
                 .setDownsampleEnabled(true)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
                 .build();
     }
 
