@@ -28,4 +28,8 @@ public class InnoMain {
         }
         return value;
     }
+
+    /** Extra values (member id, login action) for the next reports; nothing reports here. */
+    public static void changeValueMap(java.util.HashMap<String, Object> values) {
+    }
 }

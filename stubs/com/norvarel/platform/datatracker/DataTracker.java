@@ -22,6 +22,22 @@ public class DataTracker {
             return this;
         }
 
+        public DataTrackerRequest app(String app) {
+            return this;
+        }
+
+        public DataTrackerRequest referer(String referer) {
+            return this;
+        }
+
+        public DataTrackerRequest topic(String topic) {
+            return this;
+        }
+
+        public DataTrackerRequest platform(String platform) {
+            return this;
+        }
+
         public DataTrackerRequest extendInfo(Map extendInfo) {
             return this;
         }

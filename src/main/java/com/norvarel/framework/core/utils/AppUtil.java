@@ -29,4 +29,13 @@ public class AppUtil {
             return null;
         }
     }
+
+    public static int getAppVersion() {
+        try {
+            PackageInfo info = App.get().getPackageManager().getPackageInfo(App.get().getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return 0;
+        }
+    }
 }

@@ -15,4 +15,17 @@ public class LoginKitUtils {
     public static String getTk(Context context) {
         return InnoMain.loadInfo(context);
     }
+
+    /** Whether the text holds any whitespace character. */
+    public static boolean hasWhiteSpace(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.isWhitespace(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ import com.norvarel.open.biz.login.ui.event.LoginFinishEvent;
 import com.norvarel.open.biz.login.ui.util.HolderUtil;
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
 import com.norvarel.open.biz.login.ui.widget.ClearEditText;
-import com.norvarel.open.biz.login.ui.widget.click.IconClickView70Percent;
+import com.norvarel.qukan.ui.click.IconClickView70Percent;
 
 import org.greenrobot.eventbus.EventBus;
 

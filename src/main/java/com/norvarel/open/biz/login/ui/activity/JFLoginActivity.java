@@ -55,7 +55,7 @@ import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
 import com.norvarel.open.biz.login.ui.util.ReportUtil;
 import com.norvarel.open.biz.login.ui.widget.LoginViewPager;
 import com.norvarel.open.biz.login.ui.widget.SwitchScroller;
-import com.norvarel.open.biz.login.ui.widget.click.ViewClickEffectListener;
+import com.norvarel.qukan.ui.click.ViewClickEffectListener;
 import com.norvarel.qukan.pop.DialogManager;
 import com.norvarel.qukan.pop.QKPageConfig;
 

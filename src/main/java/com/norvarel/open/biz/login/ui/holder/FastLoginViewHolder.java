@@ -16,7 +16,7 @@ import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.util.HolderUtil;
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
 import com.norvarel.open.biz.login.ui.util.ReportUtil;
-import com.norvarel.open.biz.login.ui.widget.click.ViewClickEffectListener;
+import com.norvarel.qukan.ui.click.ViewClickEffectListener;
 import com.norvarel.qukan.utils.FontsUtil;
 
 /**

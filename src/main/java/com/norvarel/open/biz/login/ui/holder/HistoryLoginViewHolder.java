@@ -20,7 +20,7 @@ import com.norvarel.open.biz.login.ui.R;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.util.HolderUtil;
 import com.norvarel.open.biz.login.ui.util.ReportUtil;
-import com.norvarel.open.biz.login.ui.widget.click.ViewClickEffectListener;
+import com.norvarel.qukan.ui.click.ViewClickEffectListener;
 import com.norvarel.qukan.ui.imageloader.ImageLoader;
 
 import java.util.List;

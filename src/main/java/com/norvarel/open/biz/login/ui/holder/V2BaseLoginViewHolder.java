@@ -24,7 +24,7 @@ import com.norvarel.open.biz.login.ui.R;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
 import com.norvarel.open.biz.login.ui.util.ReportUtil;
-import com.norvarel.open.biz.login.ui.widget.click.ViewClickEffectListener;
+import com.norvarel.qukan.ui.click.ViewClickEffectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.norvarel.open.biz.login.ui.R;
 import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.util.HolderUtil;
 import com.norvarel.open.biz.login.ui.util.ReportUtil;
-import com.norvarel.open.biz.login.ui.widget.click.ViewClickEffectListener;
+import com.norvarel.qukan.ui.click.ViewClickEffectListener;
 
 /**
  * 支持微信登录和其他方式登录
