@@ -1,14 +1,14 @@
 package com.norvarel.open.biz.login.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.norvarel.open.biz.login.LoginKit;
 import com.norvarel.open.biz.login.callback.IRequestCallback;
 import com.norvarel.open.biz.login.repository.GeneralResponse;
-import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity;
-import com.norvarel.open.biz.login.ui.activity.JFLoginActivity;
 import com.norvarel.open.biz.login.ui.base.LoginBridgeParam;
 import com.norvarel.open.biz.login.ui.config.LoginUiConfig;
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
@@ -18,6 +18,8 @@ import com.norvarel.open.biz.login.ui.util.LoginUiUtils;
  * "callback_code" extra the pages pass back to {@link #callback(int, String)}.
  */
 public class LoginUiKit {
+    private static final String PAGE_LOGIN = "com.norvarel.open.biz.login.ui.activity.JFLoginActivity";
+    private static final String PAGE_BIND_TEL = "com.norvarel.open.biz.login.ui.activity.JFBindTelActivity";
     private static final LoginUiKit INSTANCE = new LoginUiKit();
     private final SparseArray<ILoginCallback> callbacks = new SparseArray<>();
     private int nextCode = 1;
@@ -70,15 +72,15 @@ public class LoginUiKit {
         }
         LoginUiConfig.pageFrom = param.getFromPage() == null ? "" : param.getFromPage();
         Bundle extras = param.createBundle();
-        JFLoginActivity.start(context, extras);
+        start(context, PAGE_LOGIN, extras);
     }
 
     public void toBindPhone(Context context, ILoginCallback callback) {
-        if (callback == null) {
-            JFBindTelActivity.start(context);
-        } else {
-            JFBindTelActivity.start(context, keep(callback));
+        Bundle extras = new Bundle();
+        if (callback != null) {
+            extras.putInt("callback_code", keep(callback));
         }
+        start(context, PAGE_BIND_TEL, extras);
     }
 
     /** Called by a login page with the code it was started with. */
@@ -99,5 +101,17 @@ public class LoginUiKit {
             callbacks.put(code, callback);
             return code;
         }
+    }
+
+    /** The pages are started by name: the login UI's screens are declared in the host's manifest. */
+    private static void start(Context context, String page, Bundle extras) {
+        Intent intent = new Intent().setClassName(context, page);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -110,7 +110,7 @@ public class LoginProgressDialog extends LoginBaseDialog {
      */
     private DialogInterface.OnDismissListener mCusDismissListener = dialog -> mRealDismissListener.onDismiss(LoginProgressDialog.this);
     @Override
-    public void setOnDismissListener(OnDismissListener listener) {
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         // The inner dialog always gets mCusDismissListener, even for a null listener; the caller's
         // listener is only kept in mOutDismissListener.
         progressDialog.setOnDismissListener(mCusDismissListener);

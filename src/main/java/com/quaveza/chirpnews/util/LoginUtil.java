@@ -1,0 +1,34 @@
+package com.quaveza.chirpnews.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.norvarel.open.qbase.account.UserInfoManager;
+
+/**
+ * Runs an action only for a logged-in user; a logged-out user is sent to the login screen instead
+ * (as UserModelWrapper.loginByWechat sends them) and runs the action again once logged in.
+ */
+public class LoginUtil {
+    private static final String LOGIN_SCREEN = "com.quaveza.chirpnews.business.login.JFLoginActivityEx";
+
+    public static void actionIfLogin(Context context, Runnable action) {
+        if (UserInfoManager.hasLogin()) {
+            if (action != null) {
+                action.run();
+            }
+            return;
+        }
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(context, LOGIN_SCREEN);
+        intent.setData(Uri.parse("chirpnews://login/main?default_way=tel_login"));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
