@@ -434,9 +434,9 @@ public class JFModifyPwdActivity extends LoginBaseActivity implements CaptchaCou
         if (mSmsReceiver != null) {
             return;
         }
-        mSmsReceiver = new LoginSmsReceiver(new LoginSmsReceiver.Listener() {
+        mSmsReceiver = new LoginSmsReceiver(new LoginSmsReceiver.ISMSListener() {
             @Override
-            public void onSmsCodeReceived(final String codes) {
+            public void onSmsReceive(final String codes) {
                 JFModifyPwdActivity.this.onSmsCodeReceived(codes);
             }
         });
