@@ -45,6 +45,8 @@ public final class ChirpNewsServer {
         r.put("GET app/start", new AppStartHandler());
         // config and AB flags (com.norvarel.open.qbase.abswitch.AppGConfigRequest)
         r.put("GET v1/getFlags", new GetFlagsHandler());
+        // login server (com.norvarel.open.biz.login.repository.LoginRepository)
+        LoginHandlers.register(r);
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
@@ -92,6 +94,12 @@ public final class ChirpNewsServer {
             System.setProperty(PROPERTY, base);
         }
         return base;
+    }
+
+    /** The state of the server at this base URL, if this class started it (tests read it). */
+    public static synchronized ServerState state(String base) {
+        ChirpNewsServer server = RUNNING.get(base);
+        return server == null ? null : server.state;
     }
 
     /** Stops the server with this base URL, if this class started it. */

@@ -45,4 +45,10 @@ public final class ServerState {
         }
         return section.getAsJsonObject();
     }
+
+    /** The SMS code last sent to the number and not used yet (what the gateway logged); null when none. */
+    public synchronized String lastSmsCode(String telephone) {
+        JsonObject sent = section("login_sms");
+        return sent.has(telephone) ? sent.getAsJsonObject(telephone).get("code").getAsString() : null;
+    }
 }

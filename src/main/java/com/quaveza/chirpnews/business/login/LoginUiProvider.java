@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norvarel.open.biz.login.ui.ILoginUiProvider;
 import com.quaveza.chirpnews.BuildConfig;
+import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.store.URLStore;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Arrays;
 /**
  * The app's look and choices for the login screens (registered in QKServiceManager by
  * ChirpNewsApp): phone + SMS code and password logins, WeChat as the other way, the login
- * module's own art (0 keeps it).
+ * module's own art (0 keeps it). Colours are colour resources.
  */
 public class LoginUiProvider implements ILoginUiProvider {
 
@@ -23,7 +24,7 @@ public class LoginUiProvider implements ILoginUiProvider {
 
     @Override
     public int getLoginButtonTextColor() {
-        return 0xFFFFFFFF;
+        return android.R.color.white;
     }
 
     @Override
@@ -108,7 +109,7 @@ public class LoginUiProvider implements ILoginUiProvider {
 
     @Override
     public int getHighLightTextColor() {
-        return 0xFF35AF5D;
+        return R.color.login_light_color;
     }
 
     @Override
