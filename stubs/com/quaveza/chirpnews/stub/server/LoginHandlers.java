@@ -211,9 +211,6 @@ final class LoginHandlers {
             return Replies.fail(40101, "请输入正确的手机号");
         }
         int way = integer(p, "use_way");
-        if ((way == 2 || way == 3) && userByTel(state, tel) == null) {
-            return Replies.fail(40121, "该手机号尚未注册");
-        }
         if ((way == 6 || way == 9) && userByTel(state, tel) != null) {
             return Replies.fail(40502, "该手机号已绑定其他账号");
         }

@@ -5,7 +5,7 @@ package com.norvarel.framework.core.utils;
  */
 public class ClickUtil {
     private static final long INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = Long.MIN_VALUE / 2;
     private static int lastId;
 
     public static synchronized boolean isFastDoubleClick() {
@@ -14,7 +14,8 @@ public class ClickUtil {
 
     public static synchronized boolean isFastDoubleClick(int viewId) {
         long now = android.os.SystemClock.uptimeMillis();
-        boolean fast = viewId == lastId && now - lastClickTime < INTERVAL;
+        long gap = now - lastClickTime;
+        boolean fast = viewId == lastId && gap >= 0 && gap < INTERVAL;
         lastClickTime = now;
         lastId = viewId;
         return fast;

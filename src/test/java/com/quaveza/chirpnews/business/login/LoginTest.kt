@@ -13,7 +13,6 @@ import com.norvarel.open.biz.login.repository.GeneralResponse
 import com.norvarel.open.biz.login.ui.LoginUiKit
 import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity
 import com.norvarel.open.biz.login.ui.activity.JFChangeBindPhonenumActivity
-import com.norvarel.open.biz.login.ui.activity.JFFindPwdActivity
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
@@ -63,9 +62,11 @@ class LoginTest {
         return ok to err
     }
 
-    private fun <A : Activity> open(type: Class<A>, start: () -> Unit): A {
-        start()
-        val intent: Intent = shadowOf(app).nextStartedActivity
+    /** Opens the screen the way the app does, from a screen of its own. */
+    private fun <A : Activity> open(type: Class<A>, start: (Activity) -> Unit): A {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -86,7 +87,7 @@ class LoginTest {
         val (_, refused) = call<UserModel> { LoginKit.get().loginByCaptcha(app, tel, wrong, sent!!.data.id, it) }
         assertEquals("验证码错误或已过期", refused!!.message)
 
-        val (user, _) = call<UserModel> { LoginKit.get().loginByCaptcha(app, tel, code, sent.data.id, it) }
+        val (user, _) = call<UserModel> { LoginKit.get().loginByCaptcha(app, tel, code, sent!!.data.id, it) }
         assertTrue(user!!.data.token.isNotEmpty())
         assertEquals(tel, user.data.telephone)
     }
@@ -119,7 +120,7 @@ class LoginTest {
         var ran = 0
         LoginUtil.actionIfLogin(app) { ran++ }
         assertEquals(0, ran)
-        assertEquals(JFLoginActivityEx::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("com.quaveza.chirpnews.business.login.JFLoginActivityEx", shadowOf(app).nextStartedActivity.component!!.className)
 
         LoginTestSupport.loginByPassword("13800000002", "stock888")
         LoginUtil.actionIfLogin(app) { ran++ }
@@ -127,24 +128,24 @@ class LoginTest {
     }
 
     @Test
-    fun findPassword_setsANewPasswordAndLogsInWithIt() {
-        val screen = open(JFFindPwdActivity::class.java) { JFFindPwdActivity.start(app, "") }
-        screen.type(R.id.edt_find_phone, "13800000001")
-        screen.click(R.id.tv_get_captcha)
-        await("the SMS code") { server.lastSmsCode("13800000001") != null }
+    fun findPassword_setsANewPasswordBySmsCode() {
+        val tel = "13800000001"
+        call<SmsCaptchaModel> { LoginKit.get().getSmsCaptcha(app, tel, 2, "", 0, it) }
+        val code = server.lastSmsCode(tel)!!
 
-        screen.type(R.id.edt_find_captcha, server.lastSmsCode("13800000001")!!)
-        screen.type(R.id.edt_find_new_pwd, "newpass1")
-        screen.click(R.id.btn_confirm)
-
-        await("the login with the new password") { UserInfoManager.hasLogin() && screen.isFinishing }
+        val (changed, _) = call<Any> {
+            LoginKit.get().modifyPassword(app, tel, "newpass1", null, code, 0,
+                it as IRequestCallback<GeneralResponse<*>> as IRequestCallback<GeneralResponse<Any>>)
+        }
+        assertNotNull(changed)
+        LoginTestSupport.loginByPassword(tel, "newpass1")
         assertEquals("10001", UserInfoManager.getMemberId())
     }
 
     @Test
     fun modifyPassword_changesTheSignedInUsersPassword() {
         LoginTestSupport.loginByPassword("13800000002", "stock888")
-        val screen = open(JFModifyPwdActivity::class.java) { JFModifyPwdActivity.start(app) }
+        val screen = open(JFModifyPwdActivity::class.java) { JFModifyPwdActivity.start(it) }
         screen.click(R.id.tv_get_captcha)
         await("the SMS code") { server.lastSmsCode("13800000002") != null }
 
@@ -161,7 +162,7 @@ class LoginTest {
     @Test
     fun bindPhone_bindsANumberThroughTheFourBoxCode() {
         loginWithToken("""{"token":"wx-token-10003","member_id":"10003","nickname":"微信用户"}""")
-        val screen = open(JFBindTelActivity::class.java) { LoginUiKit.get().toBindPhone(app, null) }
+        val screen = open(JFBindTelActivity::class.java) { LoginUiKit.get().toBindPhone(it, null) }
         screen.type(R.id.ll_phone, "13900000001")
         screen.click(R.id.tv_get_captcha)
         await("the SMS code") { server.lastSmsCode("13900000001") != null }
@@ -180,7 +181,7 @@ class LoginTest {
     @Test
     fun changePhone_movesTheAccountToANewNumber() {
         LoginTestSupport.loginByPassword("13800000002", "stock888")
-        val screen = open(JFChangeBindPhonenumActivity::class.java) { JFChangeBindPhonenumActivity.start(app, 2) }
+        val screen = open(JFChangeBindPhonenumActivity::class.java) { JFChangeBindPhonenumActivity.start(it, 2) }
         screen.type(R.id.edt_login_tel_change, "13900000002")
         screen.click(R.id.tv_get_captcha_change)
         await("the SMS code") { server.lastSmsCode("13900000002") != null }

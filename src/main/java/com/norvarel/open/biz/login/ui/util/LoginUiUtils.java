@@ -64,7 +64,7 @@ public class LoginUiUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
     }
