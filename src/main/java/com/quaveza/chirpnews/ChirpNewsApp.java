@@ -13,6 +13,14 @@ import com.norvarel.open.qbase.perf.IPerfProvider;
 import com.norvarel.open.qbase.share.IShareAppIdProvider;
 import com.norvarel.platform.datatracker.IDataTrackerProvider;
 import com.quaveza.chirpnews.api.provider.CommonParamsProvider;
+import com.norvarel.open.biz.login.config.LoginConfig;
+import com.norvarel.open.biz.login.provider.ILoginKitProvider;
+import com.norvarel.open.biz.login.ui.ILoginUiBridge;
+import com.norvarel.open.biz.login.ui.ILoginUiProvider;
+import com.norvarel.open.qbase.account.UserInfoManager;
+import com.quaveza.chirpnews.business.login.LoginKitProvider;
+import com.quaveza.chirpnews.business.login.LoginUiBridge;
+import com.quaveza.chirpnews.business.login.LoginUiProvider;
 import com.quaveza.chirpnews.commonui.AppInstance;
 import com.quaveza.chirpnews.init.InitManager;
 import com.quaveza.chirpnews.provider.AllsparkProvider;
@@ -47,6 +55,12 @@ public class ChirpNewsApp extends BaseApplication {
         QKServiceManager.register(IPerfProvider.class, new PerfProvider());
         QKServiceManager.register(IShareAppIdProvider.class, new ShareAppIdProvider());
         QKServiceManager.register(IDataTrackerProvider.class, new DataTrackerProvider());
+        // login: the session store and the login module's hooks and keys
+        UserInfoManager.init(this);
+        QKServiceManager.register(ILoginKitProvider.class, new LoginKitProvider());
+        QKServiceManager.register(ILoginUiBridge.class, new LoginUiBridge());
+        QKServiceManager.register(ILoginUiProvider.class, new LoginUiProvider());
+        LoginConfig.get().init("chirpnews", "chirpnews-login-secret", "", "", "", LoginKitProvider.WX_APP_ID);
         RiskAverseKit.init(new RiskAverseProvider());
         CommonParamsProvider.init(this);
         DbStore.init(this);

@@ -1,5 +1,7 @@
 package com.norvarel.framework.core.utils;
 
+import java.util.UUID;
+import android.content.SharedPreferences;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -38,5 +40,28 @@ public class DeviceUtil {
 
     public static String getDeviceBrand() {
         return Build.BRAND;
+    }
+
+    /** An id made once for this install and kept. */
+    public static String getUUID(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("device_util", Context.MODE_PRIVATE);
+        String uuid = sp.getString("uuid", null);
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            sp.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    /** The SIM's own number when the system gives it (READ_PHONE_STATE), else "". */
+    public static String getUserPhoneNumber(Context context) {
+        try {
+            android.telephony.TelephonyManager tm =
+                    (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = tm == null ? null : tm.getLine1Number();
+            return number == null ? "" : number;
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 }

@@ -2,41 +2,77 @@ package com.norvarel.open.biz.account;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
- * The signed-in user as the account server returns it and UserInfoManager stores it (Gson).
+ * The signed-in user as the login service returns it and UserInfoManager stores it.
  */
-public class UserModel implements Serializable {
-    /** The user when nobody is signed in: every value empty. */
+public class UserModel {
+    /** Stands for "nobody signed in". */
     public static final UserModel EMPTY = new UserModel();
 
+    @SerializedName("token")
     private String token;
+
     @SerializedName("member_id")
     private String memberId;
-    private String telephone;
+
+    @SerializedName("nickname")
     private String nickname;
+
+    @SerializedName("avatar")
     private String avatar;
+
+    @SerializedName("telephone")
+    private String telephone;
+
+    /** 1 when a phone number is bound to the account. */
+    @SerializedName("is_bind_tel")
+    private int isbindTel;
+
+    @SerializedName("guest_mode")
     private boolean guestMode;
 
     public String getToken() {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getMemberId() {
         return memberId;
     }
 
-    public String getTelephone() {
-        return telephone;
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public int getIsbindTel() {
+        return isbindTel;
+    }
+
+    public void setIsbindTel(int isbindTel) {
+        this.isbindTel = isbindTel;
     }
 
     public boolean isGuestMode() {

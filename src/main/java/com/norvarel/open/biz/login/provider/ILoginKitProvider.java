@@ -5,7 +5,7 @@ import com.norvarel.open.biz.login.callback.IRequestCallback;
 import java.util.Map;
 
 /**
- * What the app gives the login kit: its transport, flags and ids.
+ * What the app gives the login kit (registered in QKServiceManager): its transport, flags and ids.
  */
 public interface ILoginKitProvider {
     boolean isDebugMode();
@@ -14,6 +14,7 @@ public interface ILoginKitProvider {
 
     String getResPackageName();
 
+    /** POSTs the body to the url; the callback gets the answer's text. */
     void postString(String url, Map<String, String> headers, String body, IRequestCallback callback);
 
     String getWxAppid();

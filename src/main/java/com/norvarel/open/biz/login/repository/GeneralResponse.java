@@ -1,7 +1,7 @@
 package com.norvarel.open.biz.login.repository;
 
 /**
- * Envelope of the login server's answers.
+ * Envelope of the login server's answers: code 0 is success.
  */
 public class GeneralResponse<T> {
     public int code;

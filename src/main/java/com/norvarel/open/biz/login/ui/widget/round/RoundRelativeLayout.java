@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * A RelativeLayout whose background has round corners, set through {@link #getDelegate()}.
+ * A RelativeLayout with a rounded background, set through its delegate.
  */
 public class RoundRelativeLayout extends RelativeLayout {
-    private final RoundViewDelegate mDelegate;
+    private final RoundViewDelegate delegate;
 
     public RoundRelativeLayout(Context context) {
         this(context, null);
@@ -16,11 +16,10 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mDelegate = new RoundViewDelegate(this);
-        mDelegate.setBgSelector();
+        delegate = new RoundViewDelegate(this);
     }
 
     public RoundViewDelegate getDelegate() {
-        return mDelegate;
+        return delegate;
     }
 }

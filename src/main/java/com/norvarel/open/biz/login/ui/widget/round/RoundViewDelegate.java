@@ -1,63 +1,81 @@
 package com.norvarel.open.biz.login.ui.widget.round;
 
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 /**
- * Draws a round view's background: its colour with each corner's own radius (in dp).
+ * Gives a view a rounded background: a fill colour, a stroke, and a radius per corner (px).
  */
 public class RoundViewDelegate {
-    private final View mView;
-    private final GradientDrawable mBackground = new GradientDrawable();
-    private int mBackgroundColor;
-    private int mCornerRadiusTL;
-    private int mCornerRadiusTR;
-    private int mCornerRadiusBL;
-    private int mCornerRadiusBR;
+    private final View view;
+    private int backgroundColor;
+    private int strokeColor;
+    private int strokeWidth;
+    private int cornerRadius;
+    private int cornerRadiusTL = -1;
+    private int cornerRadiusTR = -1;
+    private int cornerRadiusBL = -1;
+    private int cornerRadiusBR = -1;
 
     public RoundViewDelegate(View view) {
-        mView = view;
-        Drawable background = view.getBackground();
-        if (background instanceof ColorDrawable) {
-            mBackgroundColor = ((ColorDrawable) background).getColor();
+        this.view = view;
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+        update();
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        update();
+    }
+
+    public void setStrokeWidth(int px) {
+        strokeWidth = px;
+        update();
+    }
+
+    public void setCornerRadius(int px) {
+        cornerRadius = px;
+        update();
+    }
+
+    public void setCornerRadius_TL(int px) {
+        cornerRadiusTL = px;
+        update();
+    }
+
+    public void setCornerRadius_TR(int px) {
+        cornerRadiusTR = px;
+        update();
+    }
+
+    public void setCornerRadius_BL(int px) {
+        cornerRadiusBL = px;
+        update();
+    }
+
+    public void setCornerRadius_BR(int px) {
+        cornerRadiusBR = px;
+        update();
+    }
+
+    private float corner(int own) {
+        return own >= 0 ? own : cornerRadius;
+    }
+
+    private void update() {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(backgroundColor);
+        float tl = corner(cornerRadiusTL);
+        float tr = corner(cornerRadiusTR);
+        float br = corner(cornerRadiusBR);
+        float bl = corner(cornerRadiusBL);
+        bg.setCornerRadii(new float[]{tl, tl, tr, tr, br, br, bl, bl});
+        if (strokeWidth > 0) {
+            bg.setStroke(strokeWidth, strokeColor);
         }
-    }
-
-    public void setBackgroundColor(int backgroundColor) {
-        mBackgroundColor = backgroundColor;
-        setBgSelector();
-    }
-
-    public void setCornerRadius_TL(int cornerRadius_TL) {
-        mCornerRadiusTL = cornerRadius_TL;
-        setBgSelector();
-    }
-
-    public void setCornerRadius_TR(int cornerRadius_TR) {
-        mCornerRadiusTR = cornerRadius_TR;
-        setBgSelector();
-    }
-
-    public void setCornerRadius_BL(int cornerRadius_BL) {
-        mCornerRadiusBL = cornerRadius_BL;
-        setBgSelector();
-    }
-
-    public void setCornerRadius_BR(int cornerRadius_BR) {
-        mCornerRadiusBR = cornerRadius_BR;
-        setBgSelector();
-    }
-
-    public void setBgSelector() {
-        float density = mView.getResources().getDisplayMetrics().density;
-        float tl = mCornerRadiusTL * density;
-        float tr = mCornerRadiusTR * density;
-        float br = mCornerRadiusBR * density;
-        float bl = mCornerRadiusBL * density;
-        mBackground.setColor(mBackgroundColor);
-        mBackground.setCornerRadii(new float[]{tl, tl, tr, tr, br, br, bl, bl});
-        mView.setBackground(mBackground);
+        view.setBackground(bg);
     }
 }
