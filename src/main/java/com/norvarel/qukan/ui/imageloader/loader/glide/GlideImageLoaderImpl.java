@@ -357,7 +357,7 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
             int placeholderId,
             int radius) {
         return Glide.with(context)
-                .asDrawable(context)
+                .asDrawable()
                 .load(Integer.valueOf(placeholderId))
                 .apply(new RequestOptions().centerCrop().transform(transformation));
 
@@ -546,15 +546,15 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
 
         // 2: drawable, 1: file, 0: bitmap, 3: gif
         if (mediaType == 2) {
-            requestBuilder = requestManager.asDrawable(context);
+            requestBuilder = requestManager.asDrawable();
         } else if (mediaType == 1) {
-            requestBuilder = requestManager.asFile(context);
+            requestBuilder = requestManager.asFile();
         } else if (mediaType == 0) {
-            requestBuilder = requestManager.asBitmap(context);
+            requestBuilder = requestManager.asBitmap();
         } else if (mediaType == 3) {
-            requestBuilder = requestManager.asGif(context);
+            requestBuilder = requestManager.asGif();
         } else {
-            requestBuilder = requestManager.asDrawable(context);
+            requestBuilder = requestManager.asDrawable();
         }
 
         if (!TextUtils.isEmpty(builder.getImageUrl())) {
