@@ -1,5 +1,8 @@
 package com.norvarel.framework.core.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -16,6 +19,15 @@ public class ThreadUtil {
 
     public static ThreadUtil getInstance() {
         return INSTANCE;
+    }
+
+    /** Runs the task on the main thread: now if already there, else posted to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
     }
 
     /** One background thread; tasks run one after another in submission order. */
