@@ -2,6 +2,8 @@ package com.quaveza.chirpnews.business.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Login against the server stand-in: the login kit's SMS-code and password logins, logout, a
@@ -195,5 +198,25 @@ class LoginTest {
         assertNotNull(oldGone)
         LoginTestSupport.loginByPassword("13900000002", "stock888")
         assertNotEquals("", UserInfoManager.getToken())
+    }
+
+    @Test
+    fun loginScreen_logsInBySmsCode() {
+        val screen = open(JFLoginActivityEx::class.java) { LoginUtil.actionIfLogin(it) {} }
+        var page: View = screen.findViewById(R.id.edt_login_captcha)
+        while (page.findViewById<View>(R.id.tv_protocol) == null) page = page.parent as View
+        val tel = "13700000006"
+        fun tap(id: Int) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); page.findViewById<View>(id).performClick() }
+
+        page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
+        tap(R.id.tv_get_captcha)
+        await("the SMS code") { server.lastSmsCode(tel) != null }
+        page.findViewById<EditText>(R.id.edt_login_captcha).setText(server.lastSmsCode(tel)!!)
+        tap(R.id.tv_protocol)
+        tap(R.id.btn_confirm)
+
+        await("the login") { screen.isFinishing }
+        assertEquals(tel, UserInfoManager.getUserInfo().telephone)
+        assertTrue(UserInfoManager.hasLogin())
     }
 }
