@@ -31,6 +31,7 @@ import com.quaveza.chirpnews.provider.ShareAppIdProvider;
 import com.quaveza.chirpnews.provider.coldstart.ColdStartProvider;
 import com.quaveza.chirpnews.sp.SpManager;
 import com.quaveza.chirpnews.store.DbStore;
+import com.quaveza.chirpnews.store.FrescoStore;
 import com.quaveza.chirpnews.store.MmkvStore;
 import com.quaveza.chirpnews.util.PrivacyUtil;
 
@@ -64,6 +65,7 @@ public class ChirpNewsApp extends BaseApplication {
         RiskAverseKit.init(new RiskAverseProvider());
         CommonParamsProvider.init(this);
         DbStore.init(this);
+        FrescoStore.init(this, getCacheDir());
         ColdStartQueueManager.executeSparkTask(this);
         // Consent given on an earlier run: what waits for it starts now.
         if (!PrivacyUtil.isPrivacyEnable()) {
