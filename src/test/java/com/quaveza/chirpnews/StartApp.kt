@@ -51,17 +51,20 @@ class StartApp {
         }
         println("== Resumed screen: ${top.javaClass.name}")
         val windows = WindowManagerGlobal.getInstance()
-        val roots = windows.viewRootNames.mapNotNull { windows.getRootView(it) }.filter {
-            it.isShown && it.applicationWindowToken == top.window.decorView.applicationWindowToken
-        }
+        val roots = windows.viewRootNames.mapNotNull { windows.getRootView(it) }.filter { root ->
+            root.isShown && opened.none { it !== top && it.window.decorView === root }
+        }.sortedBy { if (it === top.window.decorView) 0 else 1 }
         roots.forEach { print(it, 0) }
         save(roots)
     }
 
+    /** Every screen opened, so that the windows of the ones below the resumed screen are left out. */
+    private val opened = mutableListOf<Activity>()
+
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().get().also { opened += it }
     }
 
     /** Runs the main thread's queued work and opens each screen that the app starts, until none is left. */
