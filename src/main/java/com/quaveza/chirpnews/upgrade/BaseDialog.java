@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.norvarel.framework.core.log.Logger;
+import com.norvarel.qukan.dialog.AbsReportDialog;
 import com.norvarel.qukan.pop.DialogConstraintImp;
 import com.norvarel.qukan.pop.DialogManager;
 

@@ -23,6 +23,12 @@ public class NetworkUtil {
         return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 
+    /** 1 on wifi, 2 on a mobile network, 0 without one. */
+    public static int getNetworkState(Context context) {
+        String network = getNetwork(context);
+        return "wifi".equals(network) ? 1 : "mobile".equals(network) ? 2 : 0;
+    }
+
     private static NetworkInfo activeInfo(Context context) {
         if (context == null) {
             return null;

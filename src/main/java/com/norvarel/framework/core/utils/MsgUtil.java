@@ -1,0 +1,19 @@
+package com.norvarel.framework.core.utils;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.norvarel.framework.core.common.App;
+
+/**
+ * Short messages to the user.
+ */
+public class MsgUtil {
+
+    public static void shortToast(String msg) {
+        if (App.get() == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        Toast.makeText(App.get(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
