@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics SDK (com.umeng.analytics): page start/end are written to the
-// log (tag "MobclickAgent") instead of being reported.
+// Stand-in for the Umeng analytics SDK's MobclickAgent (com.umeng.analytics, a vendor SDK): page
+// starts and ends are only logged.
 package com.umeng.analytics;
 
 import android.util.Log;
@@ -7,11 +7,11 @@ import android.util.Log;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    public static void onPageStart(String pageName) {
-        Log.d(TAG, "page start " + pageName);
+    public static void onPageStart(String page) {
+        Log.d(TAG, "page start " + page);
     }
 
-    public static void onPageEnd(String pageName) {
-        Log.d(TAG, "page end " + pageName);
+    public static void onPageEnd(String page) {
+        Log.d(TAG, "page end " + page);
     }
 }

@@ -11,7 +11,8 @@ import java.util.Map;
  * The personal center of the user the request's "token" header (HttpRequestIntercept) belongs to
  * (seed "login_tokens" → "login.users"), with the user's numbers from seed "mine.profiles"
  * (member_id → {user_id_encrypt, expire_date, remind_days, sub_max, favorite_count, cube_sub_num,
- * has_sub, ...}), and the user's income list from "mine.income" (member_id → rows as
+ * has_sub, ...}; the subscription counts come from where the subscribe endpoints keep them when
+ * that data is there), and the user's income list from "mine.income" (member_id → rows as
  * entity.AwardItem reads them), paged by page (from 1) and limit. A user without a profile gets
  * zeros and an id made from the member id. Without a valid token both answer -126 (BaseObserver
  * logs the app out on it).
@@ -60,6 +61,20 @@ final class MineHandlers {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : defValue;
     }
 
+    /**
+     * How many authors ("subs") or cubes ("cube_subs") the member subscribes to, where the
+     * subscription endpoints keep them (seed "praise_person", SearchHandlers); the profile's number
+     * while that data is absent.
+     */
+    private static int count(ServerState state, String key, String memberId, int defValue) {
+        JsonObject subscriptions = state.section("praise_person");
+        if (!subscriptions.has(key)) {
+            return defValue;
+        }
+        JsonObject byMember = subscriptions.getAsJsonObject(key);
+        return byMember.has(memberId) ? byMember.getAsJsonArray(memberId).size() : 0;
+    }
+
     private static JsonElement personalCenter(Call call, ServerState state) {
         JsonObject user = user(call, state);
         if (user == null) {
@@ -75,7 +90,7 @@ final class MineHandlers {
         info.addProperty("user_id", memberId);
         info.addProperty("user_id_encrypt", str(p, "user_id_encrypt",
                 "CN" + Long.toString(Long.parseLong(memberId) * 7919L, 36).toUpperCase()));
-        info.addProperty("has_sub", num(p, "has_sub"));
+        info.addProperty("has_sub", count(state, "subs", memberId, num(p, "has_sub")));
 
         JsonObject data = new JsonObject();
         data.addProperty("favorite_count", num(p, "favorite_count"));
@@ -83,8 +98,9 @@ final class MineHandlers {
         data.addProperty("wemedia_status", p.has("wemedia_status") ? num(p, "wemedia_status") : 10);
         data.addProperty("can_send", num(p, "can_send"));
         data.addProperty("keyword_sub_num", num(p, "keyword_sub_num"));
-        data.addProperty("cube_sub_num", num(p, "cube_sub_num"));
-        data.addProperty("sub_max", num(p, "sub_max"));
+        data.addProperty("cube_sub_num", count(state, "cube_subs", memberId, num(p, "cube_sub_num")));
+        JsonObject subscriptions = state.section("praise_person");
+        data.addProperty("sub_max", subscriptions.has("max_sub") ? num(subscriptions, "max_sub") : num(p, "sub_max"));
         data.addProperty("remind_days", num(p, "remind_days"));
         data.addProperty("keyword_sub_count", num(p, "keyword_sub_count"));
         data.addProperty("like_weight", num(p, "like_weight"));

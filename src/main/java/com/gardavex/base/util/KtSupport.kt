@@ -161,3 +161,6 @@ fun Activity?.goAppSetting() {
  * Converts dp to pixels by display density. For example, 8.dp() is 16 at density 2.
  */
 fun Number.dp(): Int = SizeUtils.dp2px(this.toFloat())
+
+/** The same as [Number.dp], in the form callers write it: dp(8). */
+fun dp(value: Int): Int = value.dp()

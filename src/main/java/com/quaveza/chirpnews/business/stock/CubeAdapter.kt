@@ -49,7 +49,7 @@ class CubeAdapter :
                 }
             }
             // The tag is visible only for stopped cubes.
-            tvCubeTag.visibility = if (item.isStoped) View.VISIBLE else View.GONE
+            tvCubeTag.visibility = if (item.isStoped()) View.VISIBLE else View.GONE
             tvCubeProfitRate.text = item.gainRate
 
             // The cast throws if this resource is not a level-list drawable.
