@@ -15,5 +15,6 @@ public final class BuildConfig {
   public static final String API_HOST = System.getProperty("chirpnews.server", "https://news-api.example/");
   public static final String APP_HOST = System.getProperty("chirpnews.server", "https://news-api.example/");
   public static final String CONFIG_HOST = System.getProperty("chirpnews.server", "https://config.example/");
+  public static final String UPDATE_HOST = System.getProperty("chirpnews.server", "https://api-platform.updates.example/");
   public static final String CONFIG_DEV_HOST = System.getProperty("chirpnews.server", "https://config-dev.example/");
 }

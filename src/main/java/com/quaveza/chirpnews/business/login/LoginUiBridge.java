@@ -43,6 +43,7 @@ public class LoginUiBridge implements ILoginUiBridge {
     /** Called as (context, login way, page from) once the user is stored. */
     @Override
     public void onLogin(Context context, String loginWay, String from) {
+        UserModelWrapper.get().init();
         EventBus.getDefault().post(new LoginFinishEvent());
         if (context instanceof Activity) {
             ((Activity) context).finish();
@@ -51,7 +52,7 @@ public class LoginUiBridge implements ILoginUiBridge {
 
     @Override
     public void onLogout(Context context) {
-        UserInfoManager.logout();
+        UserModelWrapper.get().logout();
         ARouter.getInstance().build("/main/home")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .navigation(context);

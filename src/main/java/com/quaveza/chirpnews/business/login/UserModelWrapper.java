@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.norvarel.open.biz.account.UserModel;
 import com.norvarel.open.qbase.account.UserInfoManager;
+import com.quaveza.chirpnews.BuildConfig;
 import com.quaveza.chirpnews.api.MineService;
 import com.quaveza.chirpnews.entity.AppStartData;
 import com.quaveza.chirpnews.entity.Result;
@@ -81,7 +82,7 @@ public final class UserModelWrapper extends ViewModel {
 
     public void checkUpgrade(Activity activity, boolean isAutoCheck) {
         AppUpgradeManager.obtain(activity).checkUpgrade(activity,
-                "https://api-platform.updates.example/app/update/406", new HashMap<>(), isAutoCheck, true);
+                BuildConfig.UPDATE_HOST + "app/update/406", new HashMap<>(), isAutoCheck, true);
     }
 
     public void appStart() {

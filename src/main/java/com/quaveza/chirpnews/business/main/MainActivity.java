@@ -19,6 +19,7 @@ import com.norvarel.qukan.ui.event.PullRefreshEvent;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.event.StartRefreshEvent;
 import com.quaveza.chirpnews.api.event.StopRefreshEvent;
+import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
 import com.quaveza.chirpnews.databinding.MainLayoutBinding;
 import com.quaveza.chirpnews.router.RouterConstant;
@@ -31,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The home screen: four bottom tabs, each showing its page. Extras: "tab" (main_search,
- * praise_person, praise_shares, mine) selects the tab; "category_name" and "event" go to the
- * selected page as arguments; "forwardUrl" (a deep link) opens that screen above the home.
+ * praise_person, praise_shares, mine) selects the tab; "category_name" selects the search tab's
+ * category (UserModelWrapper.tabCategory); the extras go to the selected page as arguments; "forwardUrl" (a deep link) opens that screen above the home.
  */
 @Route(path = RouterConstant.ROUTER_PATH_MAIN_HOME)
 public class MainActivity extends BaseLightImmersiveActivity {
@@ -64,8 +65,14 @@ public class MainActivity extends BaseLightImmersiveActivity {
             final String tab = TABS[i];
             mTabViews[i].setOnClickListener(v -> onTabClick(tab));
         }
+        UserModelWrapper.get().mAppStartData.observe(this, data -> mBinding.mainBottomTabPraiseShares
+                .setVisibility(data.show == null || data.show.isShow() ? View.VISIBLE : View.GONE));
         if (savedInstanceState != null) {
             mCurrentTab = savedInstanceState.getString(KEY_TAB);
+        } else {
+            UserModelWrapper.get().init();
+            UserModelWrapper.get().appStart();
+            UserModelWrapper.get().checkUpgrade(this, false);
         }
         handleIntent(getIntent());
     }
@@ -87,6 +94,10 @@ public class MainActivity extends BaseLightImmersiveActivity {
         String tab = intent.getStringExtra(KEY_TAB);
         if (tab == null) {
             tab = mCurrentTab != null ? mCurrentTab : TAB_SEARCH;
+        }
+        String categoryName = intent.getStringExtra("category_name");
+        if (categoryName != null) {
+            UserModelWrapper.get().tabCategory.setValue(categoryName);
         }
         selectTab(tab, intent.getExtras());
         String forwardUrl = intent.getStringExtra("forwardUrl");
