@@ -46,6 +46,17 @@ public final class ServerState {
         return section.getAsJsonObject();
     }
 
+    /**
+     * The member id of the user the call's "token" header (the app's REST calls send it) belongs to;
+     * null when logged out or unknown. An endpoint that needs the user answers code -126 then
+     * (Replies.fail(-126, ..)): the app logs out on it (api.BaseObserver).
+     */
+    public String memberOf(Call call) {
+        String token = call.header("token");
+        JsonObject tokens = section("login_tokens");
+        return token == null || !tokens.has(token) ? null : tokens.get(token).getAsString();
+    }
+
     /** The SMS code last sent to the number and not used yet (what the gateway logged); null when none. */
     public synchronized String lastSmsCode(String telephone) {
         JsonObject sent = section("login_sms");
