@@ -28,12 +28,10 @@ final class MineHandlers {
 
     /** The logged-in user of the call (login.users row); null without a valid token. */
     static JsonObject user(Call call, ServerState state) {
-        String token = call.header("token");
-        JsonObject tokens = state.section("login_tokens");
-        if (token == null || token.isEmpty() || !tokens.has(token)) {
+        String memberId = state.memberOf(call);
+        if (memberId == null) {
             return null;
         }
-        String memberId = tokens.get(token).getAsString();
         JsonObject login = state.section("login");
         if (!login.has("users")) {
             return null;

@@ -178,7 +178,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                                     // through mCubeSubscribeResult, which is observed in initView.
                                     SubscriptionModel.get()
                                         .cubeSubscribe(
-                                                itemEntry.id, itemEntry.isSub(),
+                                                itemEntry.id, itemEntry.isSub,
                                                 itemEntry.authorId ?: ""
                                         )
                                     dialog.dismissAllowingStateLoss()
@@ -348,8 +348,8 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
     override fun onRefresh(refreshLayout: RefreshLayout, isFirstEnterThisPage: AtomicBoolean) {
         // Refresh always restarts at page 1, replacing whatever load more had advanced.
         recyclerViewModel.pageIndexMutLiveData.value = 1
-        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity?>?>() {
-            override fun onNext(cubePageListResult: Result<Page<CubeEntity?>?>) {
+        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
+            override fun onNext(cubePageListResult: Result<Page<CubeEntity>>) {
                 super.onNext(cubePageListResult)
                 if (cubePageListResult.isSuccess) {
                     //处理结果
@@ -397,8 +397,8 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
         // The page index moves forward before the request is made. A missing value counts as 1, so
         // the first load more asks for page 2.
         pageIndexLiveData.value = currentPageIndex + 1
-        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity?>?>() {
-            override fun onNext(cubePageListResult: Result<Page<CubeEntity?>?>) {
+        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
+            override fun onNext(cubePageListResult: Result<Page<CubeEntity>>) {
                 super.onNext(cubePageListResult)
                 if (cubePageListResult.isSuccess) {
                     //处理结果
