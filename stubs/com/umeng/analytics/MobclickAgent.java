@@ -1,5 +1,5 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (com.umeng.analytics, a vendor SDK): page
-// starts and ends are only logged.
+// Stands in for Umeng's analytics SDK (com.umeng.analytics.MobclickAgent), which no registry here serves:
+// page views are written to the log (tag MobclickAgent), nothing is sent.
 package com.umeng.analytics;
 
 import android.util.Log;
