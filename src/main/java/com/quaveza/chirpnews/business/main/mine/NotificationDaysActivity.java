@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.main.mine.adapter.AwardItemFactory;
 import com.quaveza.chirpnews.business.main.mine.viewmodel.PersonalCenterViewModel;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.commonui.adapter.ILoadMoreDelegate;
 import com.quaveza.chirpnews.commonui.adapter.JMultiTypeLAdapter;
 import com.quaveza.chirpnews.commonui.adapter.LoadMoreBean;
@@ -22,6 +24,7 @@ import com.quaveza.chirpnews.entity.AwardItem;
  * Shows remaining reminder days, the expiry date and a paged award list, all from
  * PersonalCenterViewModel.
  */
+@Route(path = RouterConstant.ROUTE_PATH_NOTIFICATION_DAYS)
 public class NotificationDaysActivity extends BaseLightImmersiveActivity {
     private PersonalCenterViewModel mViewModel;
 
