@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.quaveza.chirpnews.commonui.AppInstance;
+
 public class ToastUtil {
 
     public static void toast(Context context, String text) {
@@ -18,5 +20,9 @@ public class ToastUtil {
             return;
         }
         toast(context, context.getString(resId));
+    }
+
+    public static void toast(int resId) {
+        toast(AppInstance.getApp(), resId);
     }
 }

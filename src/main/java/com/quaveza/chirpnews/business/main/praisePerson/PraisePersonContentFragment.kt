@@ -78,7 +78,7 @@ class PraisePersonContentFragment : Fragment() {
         // The factory gets no delegate; paging is driven by the scroll listener and the footer
         // click set up below.
         mAdapter = JMultiTypeLAdapter(
-                PraisePersonAdapterFactory(delegate = null, openPreloadData = false),
+                PraisePersonAdapterFactory(mSearchText = null, showRealTag = false),
                 object :JMultiTypeHFLAdapter.ViewHolderDelegate<Author>{
                     override fun invoker(authorViewHolder: JViewHolder<Author>, t: Author, position: Int) {
                         val holder = authorViewHolder as AuthorViewHolder

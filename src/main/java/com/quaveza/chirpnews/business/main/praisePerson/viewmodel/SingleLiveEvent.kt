@@ -23,7 +23,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
             )
         }
         // Whichever wrapped observer resets mPending first receives the value; the others skip it.
-        super.observe(owner, Observer<T?> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (mPending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }

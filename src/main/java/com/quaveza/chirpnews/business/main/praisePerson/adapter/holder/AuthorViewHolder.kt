@@ -65,10 +65,10 @@ class AuthorViewHolder(
           AppCompatResources.getDrawable(mName.context, R.drawable.icon_real_tag)
       } else null
 
-      mDrawRealTag?.setBounds(0, 0, 28.dp, 14.dp)
+      mDrawRealTag?.setBounds(0, 0, 28.dp(), 14.dp())
       // Passing null removes a real-name badge left by an earlier binding.
       mName.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawRealTag, null)
-      mName.compoundDrawablePadding = 6.dp
+      mName.compoundDrawablePadding = 6.dp()
 
       mFans.text = ConvertUtil.convertCommonNumber(fansNum)
       mSubs.text = ConvertUtil.convertCommonNumber(subNum)
