@@ -300,8 +300,8 @@ object SubscriptionUtil {
                         onOverSubscribe(activity, fragmentManager)
                     } else if (it.second.hasSub in 0..9) {
                         ToastUtil.toast(
-                            AppInstance.app,
-                            AppInstance.app.getString(R.string.sub_success)
+                            AppInstance.getApp(),
+                            AppInstance.getApp().getString(R.string.sub_success)
                         )
                     } else if (it.second.hasSub % 10 == 0) {
                         val country = it.second.hasSub
@@ -347,14 +347,14 @@ object SubscriptionUtil {
                             .show(fragmentManager)
                     } else if (it.second.hasSub <= it.second.maxSub) {
                         ToastUtil.toast(
-                            AppInstance.app,
-                            AppInstance.app.getString(R.string.sub_success)
+                            AppInstance.getApp(),
+                            AppInstance.getApp().getString(R.string.sub_success)
                         )
                     }
                 } else {
                     ToastUtil.toast(
-                        AppInstance.app,
-                        AppInstance.app.getString(R.string.unsub_success)
+                        AppInstance.getApp(),
+                        AppInstance.getApp().getString(R.string.unsub_success)
                     )
                 }
             }
@@ -376,7 +376,7 @@ object SubscriptionUtil {
                         }
                     })
                     val tvDialogContent = holder.getView<AppCompatTextView>(R.id.tvDialogContent)
-                    tvDialogContent.text = AppInstance.app.getString(R.string.sub_too_more)
+                    tvDialogContent.text = AppInstance.getApp().getString(R.string.sub_too_more)
 
                     val tvDialogTitle = holder.getView<AppCompatTextView>(R.id.tvDialogTitle)
                     tvDialogTitle.text = "订阅失败"
