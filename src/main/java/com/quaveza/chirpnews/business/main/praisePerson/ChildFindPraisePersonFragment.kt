@@ -92,7 +92,7 @@ class ChildFindPraisePersonFragment : Fragment() {
         // Top padding equals the status bar height, so the search bar and tabs start below the
         // status bar.
         view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
-        val o: Observer<MutableList<PraisePersonCategory>> = object : Observer<MutableList<PraisePersonCategory>> {
+        val o: Observer<MutableList<PraisePersonCategory>?> = object : Observer<MutableList<PraisePersonCategory>?> {
             override fun onChanged(praisePersonCategories: MutableList<PraisePersonCategory>?) {
                 if (praisePersonCategories != null && praisePersonCategories.isNotEmpty()) {
                     if (praisePersonCategories.size > 0) {
@@ -164,7 +164,7 @@ class ChildFindPraisePersonFragment : Fragment() {
         // A login change re-runs the category observer on the current list, which adds or removes
         // the "我的订阅" tab without a new request.
         UserModelWrapper.get().mWxUserData.observe(viewLifecycleOwner,
-            object : Observer<User<UserModel>> {
+            object : Observer<User<UserModel>?> {
                 override fun onChanged(userModelUser: User<UserModel>?) {
                     o.onChanged(mViewModel.mCategoryData.value)
                 }
@@ -175,7 +175,7 @@ class ChildFindPraisePersonFragment : Fragment() {
 
     fun controlTabScrollByName() {
         // A null or empty name is ignored, and so is a name not in the list (index -1).
-        UserModelWrapper.get().tabCategory.observe(viewLifecycleOwner, object : Observer<String> {
+        UserModelWrapper.get().tabCategory.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(categoryName: String?) {
                 if (!categoryName.isNullOrEmpty()) {
                     val index =

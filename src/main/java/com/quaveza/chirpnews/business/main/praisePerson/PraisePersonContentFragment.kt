@@ -286,8 +286,8 @@ class PraisePersonContentFragment : Fragment() {
      * when registered. LiveData removes them when each view lifecycle is destroyed, so the same
      * instance can be registered again for a new view.
      */
-    val observer: Observer<Pair<String, String>> = object :
-        Observer<Pair<String, String>> {
+    val observer: Observer<Pair<String, String>?> = object :
+        Observer<Pair<String, String>?> {
         override fun onChanged(pair: Pair<String, String>?) {
             mViewModel.subscribeSuccess(pair?.second)
             // Only category "0" reloads the whole list after a subscription succeeds; other
@@ -302,8 +302,8 @@ class PraisePersonContentFragment : Fragment() {
     }
 
 
-    val cancelObserver: Observer<Pair<String, String>> =
-        object : Observer<Pair<String, String>> {
+    val cancelObserver: Observer<Pair<String, String>?> =
+        object : Observer<Pair<String, String>?> {
             override fun onChanged(pair: Pair<String, String>?) {
                 mViewModel.ubSubscribeSuccess(pair?.second)
             }
