@@ -150,7 +150,7 @@ class PraisePersonContentFragment : Fragment() {
 
 
         mViewModel.mLiveData.observe(
-            viewLifecycleOwner, Observer<List<Author>> { dataList ->
+            viewLifecycleOwner, Observer<List<Author>?> { dataList ->
                 if(CollectionUtil.isEmpty(dataList)){
                     if(mViewModel.isMine() && mViewModel.isMineEmpty()){
                         binding.commonEmptyView.visibility = View.VISIBLE
