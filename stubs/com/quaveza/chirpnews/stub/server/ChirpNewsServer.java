@@ -47,6 +47,7 @@ public final class ChirpNewsServer {
         r.put("GET v1/getFlags", new GetFlagsHandler());
         // login server (com.norvarel.open.biz.login.repository.LoginRepository)
         LoginHandlers.register(r);
+        SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import com.quaveza.chirpnews.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MultiItemPopupMenu extends PopupWindow {
         mContext = context;
         View contentView = LayoutInflater.from(context).inflate(R.layout.multi_item_popup_window, null);
         setContentView(contentView);
-        setWidth(DensityUtil.dp2px(190));
+        setWidth(SmartUtil.dp2px(190));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside touches can dismiss the popup. Being
         // transparent, it leaves the layout's own look unchanged.
@@ -44,7 +44,7 @@ public class MultiItemPopupMenu extends PopupWindow {
         // An empty list gives a popup with no rows.
         for (int i = 0; i < data.size(); i++) {
             menuContainer.addView(newMenu(data.get(i)),
-                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(56)));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SmartUtil.dp2px(56)));
         }
     }
 

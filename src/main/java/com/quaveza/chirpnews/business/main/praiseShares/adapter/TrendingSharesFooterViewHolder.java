@@ -14,11 +14,11 @@ public class TrendingSharesFooterViewHolder extends JViewHolder<CommonBean> {
 
     public TextView mAddBtn;
 
-    public TextView mSearchBtn;
+    public View mSearchBtn;
 
     public TrendingSharesFooterViewHolder(View itemView) {
         super(itemView);
-        mAddBtn = itemView.findViewById(R.id.trending_shares_footer_add);
-        mSearchBtn = itemView.findViewById(R.id.trending_shares_footer_search);
+        mAddBtn = itemView.findViewById(R.id.trendingSharesFooterAdd);
+        mSearchBtn = itemView.findViewById(R.id.trendingSharesFooterSearch);
     }
 }

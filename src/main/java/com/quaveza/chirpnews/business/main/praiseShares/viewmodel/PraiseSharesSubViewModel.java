@@ -87,10 +87,10 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
                             if (shares == null || shares.isEmpty()) {
                                 mShareData.postValue(null);
                                 mPageState.postValue(PageState.EMPTY);
-                                // suspend clears queued polls, but the line below schedules a new
-                                // one, so in this base version polling continues every 3 seconds
-                                // even on an empty list.
+                                // An empty list stops polling until startLoop or
+                                // updateSelectStockType.
                                 suspend();
+                                return;
                             } else {
                                 mShareData.postValue(responseBeanList.data);
                                 mPageState.postValue(PageState.CONTENT);
