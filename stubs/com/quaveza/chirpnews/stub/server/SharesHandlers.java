@@ -160,14 +160,12 @@ final class SharesHandlers {
         return shares.getAsJsonObject("stocks").getAsJsonObject(code);
     }
 
-    /** The member the request's token belongs to (tokens are those the login server issued); null when none. */
+    /** The member the request's token belongs to (and its user_id names, when given); null when none. */
     private static String memberId(Call call, ServerState state) {
-        String token = call.header("token");
-        JsonObject tokens = state.section("login_tokens");
-        if (token == null || token.isEmpty() || !tokens.has(token)) {
+        String member = state.memberOf(call);
+        if (member == null) {
             return null;
         }
-        String member = tokens.get(token).getAsString();
         String userId = call.param("user_id");
         return userId == null || userId.isEmpty() || userId.equals(member) ? member : null;
     }
