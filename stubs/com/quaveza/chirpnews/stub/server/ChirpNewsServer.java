@@ -51,6 +51,7 @@ public final class ChirpNewsServer {
         UpdateHandlers.register(r);
         // commentator categories, their authors, subscriptions (FindPraisePersonCategoryService, SubscriptionService)
         SearchHandlers.register(r);
+        SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
