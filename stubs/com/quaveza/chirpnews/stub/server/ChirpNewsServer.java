@@ -49,6 +49,9 @@ public final class ChirpNewsServer {
         LoginHandlers.register(r);
         // update server (com.norvarel.framework.update.UpdateBuilder)
         UpdateHandlers.register(r);
+        // commentator categories, their authors, subscriptions (FindPraisePersonCategoryService, SubscriptionService)
+        SearchHandlers.register(r);
+        SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         MineHandlers.register(r);
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {

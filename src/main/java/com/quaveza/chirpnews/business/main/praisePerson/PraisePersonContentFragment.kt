@@ -78,7 +78,7 @@ class PraisePersonContentFragment : Fragment() {
         // The factory gets no delegate; paging is driven by the scroll listener and the footer
         // click set up below.
         mAdapter = JMultiTypeLAdapter(
-                PraisePersonAdapterFactory(delegate = null, openPreloadData = false),
+                PraisePersonAdapterFactory(mSearchText = null, showRealTag = false),
                 object :JMultiTypeHFLAdapter.ViewHolderDelegate<Author>{
                     override fun invoker(authorViewHolder: JViewHolder<Author>, t: Author, position: Int) {
                         val holder = authorViewHolder as AuthorViewHolder
@@ -150,7 +150,7 @@ class PraisePersonContentFragment : Fragment() {
 
 
         mViewModel.mLiveData.observe(
-            viewLifecycleOwner, Observer<List<Author>> { dataList ->
+            viewLifecycleOwner, Observer<List<Author>?> { dataList ->
                 if(CollectionUtil.isEmpty(dataList)){
                     if(mViewModel.isMine() && mViewModel.isMineEmpty()){
                         binding.commonEmptyView.visibility = View.VISIBLE
@@ -286,8 +286,8 @@ class PraisePersonContentFragment : Fragment() {
      * when registered. LiveData removes them when each view lifecycle is destroyed, so the same
      * instance can be registered again for a new view.
      */
-    val observer: Observer<Pair<String, String>> = object :
-        Observer<Pair<String, String>> {
+    val observer: Observer<Pair<String, String>?> = object :
+        Observer<Pair<String, String>?> {
         override fun onChanged(pair: Pair<String, String>?) {
             mViewModel.subscribeSuccess(pair?.second)
             // Only category "0" reloads the whole list after a subscription succeeds; other
@@ -302,8 +302,8 @@ class PraisePersonContentFragment : Fragment() {
     }
 
 
-    val cancelObserver: Observer<Pair<String, String>> =
-        object : Observer<Pair<String, String>> {
+    val cancelObserver: Observer<Pair<String, String>?> =
+        object : Observer<Pair<String, String>?> {
             override fun onChanged(pair: Pair<String, String>?) {
                 mViewModel.ubSubscribeSuccess(pair?.second)
             }
