@@ -12,6 +12,7 @@ import android.view.animation.RotateAnimation;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -128,12 +129,13 @@ public class MainActivity extends BaseLightImmersiveActivity {
         for (int i = 0; i < TABS.length; i++) {
             mTabViews[i].setSelected(i == index);
             Fragment page = fm.findFragmentByTag(TABS[i]);
+            // A hidden page is paused (its pages stop polling) until it is shown again.
             if (i != index) {
                 if (page != null) {
-                    transaction.hide(page);
+                    transaction.hide(page).setMaxLifecycle(page, Lifecycle.State.STARTED);
                 }
             } else if (page != null) {
-                transaction.show(page);
+                transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED);
             } else {
                 page = newPage(PAGES[i], arguments);
                 if (page != null) {
