@@ -16,9 +16,9 @@ import java.util.Map;
  * under) + "cube_id" for cube rows], subs {member_id: [author_id, ...]} (newest last), cube_subs
  * {member_id: [cube_id, ...]}}.
  *
- * <p>The caller is the user of the "token" header (HttpRequestIntercept), looked up in the tokens
- * the login server issued; is_sub in every list is that user's. Subscribing needs a user (else
- * -126, the code BaseObserver logs out on) and fails with -500 past max_sub.
+ * <p>The caller is the user of the "token" header (ServerState.memberOf); is_sub in every list is
+ * that user's. Subscribing needs a user (else -126, the code BaseObserver logs out on) and fails
+ * with -500 past max_sub.
  */
 final class SearchHandlers {
     static final String SECTION = "praise_person";
@@ -44,7 +44,7 @@ final class SearchHandlers {
     /** GET app/get-tag-authors?category_id&page&limit: one page of the category's authors. */
     private static JsonElement tagAuthors(Call call, ServerState state) {
         String categoryId = call.param("category_id");
-        String member = memberOf(call, state);
+        String member = state.memberOf(call);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : data(state).getAsJsonArray("authors")) {
             JsonObject author = e.getAsJsonObject();
@@ -64,7 +64,7 @@ final class SearchHandlers {
      * newest first; source 0 (or none) and category 0 (or none) mean all.
      */
     private static JsonElement subList(Call call, ServerState state) {
-        String member = memberOf(call, state);
+        String member = state.memberOf(call);
         if (member == null) {
             return Replies.fail(-126, "登录已失效，请重新登录");
         }
@@ -90,7 +90,7 @@ final class SearchHandlers {
      * subscription; replies SubscriptionCount {max_sub, has_sub}.
      */
     private static JsonElement subscribe(Call call, ServerState state) {
-        String member = memberOf(call, state);
+        String member = state.memberOf(call);
         if (member == null) {
             return Replies.fail(-126, "登录已失效，请重新登录");
         }
@@ -119,7 +119,7 @@ final class SearchHandlers {
 
     /** POST app/cube/sub {cube_id, action (1 subscribe, 2 unsubscribe), author_id}. */
     private static JsonElement cubeSubscribe(Call call, ServerState state) {
-        String member = memberOf(call, state);
+        String member = state.memberOf(call);
         if (member == null) {
             return Replies.fail(-126, "登录已失效，请重新登录");
         }
@@ -142,16 +142,6 @@ final class SearchHandlers {
     }
 
     //----- data -----
-
-    /** The member id of the call's "token" header; null when there is none or it is unknown. */
-    static String memberOf(Call call, ServerState state) {
-        String token = call.header("token");
-        JsonObject tokens = state.section("login_tokens");
-        if (token == null || token.isEmpty() || !tokens.has(token)) {
-            return null;
-        }
-        return tokens.get(token).getAsString();
-    }
 
     private static JsonObject data(ServerState state) {
         return state.section(SECTION);

@@ -169,6 +169,20 @@ class FindPraisePersonTest {
     }
 
     @Test
+    fun cubeCategory_subscribe_flipsTheCubeRow() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        val home = openHome("组合")
+        await("组合's cube rows") { home.pager().currentItem == 4 && home.rows().size == 3 }
+        assertEquals(home.getString(R.string.subscribe), home.row("趋势猎人").mSubscriptionBtn.text.toString())
+
+        clickLater(home.row("趋势猎人").mSubscriptionBtn)
+        await("the subscribed cube row") {
+            home.row("趋势猎人").mSubscriptionBtn.text.toString() == home.getString(R.string.cancel_subscribe)
+        }
+        assertEquals(listOf("90003"), server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001").map { it.asString })
+    }
+
+    @Test
     fun subscribe_whenLoggedOut_opensLogin() {
         val home = openHome()
         await("the first page") { home.rows().isNotEmpty() }
