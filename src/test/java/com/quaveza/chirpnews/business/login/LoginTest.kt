@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
+import com.norvarel.framework.core.utils.ClickUtil
 import com.norvarel.open.biz.account.UserModel
 import com.norvarel.open.biz.login.LoginKit
 import com.norvarel.open.biz.login.callback.IRequestCallback
@@ -15,6 +17,8 @@ import com.norvarel.open.biz.login.repository.GeneralResponse
 import com.norvarel.open.biz.login.ui.LoginUiKit
 import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity
 import com.norvarel.open.biz.login.ui.activity.JFChangeBindPhonenumActivity
+import com.norvarel.open.biz.login.ui.activity.JFFindPwdActivity
+import com.norvarel.open.biz.login.ui.activity.GraphVerifyDialog
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
@@ -26,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,13 +39,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Login against the server stand-in: the login kit's SMS-code and password logins, logout, a
- * login-gated action, and the account screens (find / modify password, bind / change phone) as the
- * app opens them.
+ * Login against the server stand-in: the login kit's SMS-code login, logout, a login-gated action,
+ * the login screen (SMS code, password, the image captcha, the SMS auto-read) and the account
+ * screens (find / modify password, bind / change phone) as the app opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -51,6 +57,9 @@ class LoginTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         UserInfoManager.logout()
+        // The screens drop a tap on the view tapped last within 500 ms; that memory outlives a
+        // test while the test clock starts over, so a first tap could pass for a double tap.
+        ClickUtil.isFastDoubleClick(View.NO_ID)
     }
 
     private fun <T> call(block: (IRequestCallback<GeneralResponse<T>>) -> Unit): Pair<GeneralResponse<T>?, Throwable?> {
@@ -80,6 +89,22 @@ class LoginTest {
     private fun loginWithToken(json: String) =
         UserInfoManager.updateUserInfo(Gson().fromJson(json, UserModel::class.java))
 
+    /** The login screen as a login-gated action opens it. */
+    private fun openLoginScreen() = open(JFLoginActivityEx::class.java) { LoginUtil.actionIfLogin(it) {} }
+
+    /** The login way's page (a pager page) that holds the view. */
+    private fun page(screen: Activity, id: Int): View {
+        var page: View = screen.findViewById(id)
+        while (page.findViewById<View>(R.id.tv_protocol) == null) page = page.parent as View
+        return page
+    }
+
+    /** Taps like a user: a moment after the last tap (the screens drop fast double taps). */
+    private fun tap(page: View, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(id).performClick()
+    }
+
     @Test
     fun smsCodeLogin_refusesAWrongCode_thenLogsIn() {
         val tel = "13700000005"
@@ -96,12 +121,21 @@ class LoginTest {
     }
 
     @Test
-    fun passwordLogin_refusesAWrongPassword_thenLogsIn() {
-        val (_, refused) = call<UserModel> { LoginKit.get().loginByPassword(app, "13800000001", "wrong-pwd", it) }
-        assertEquals("账号或密码错误", refused!!.message)
+    fun loginScreen_passwordWay_refusesAWrongPassword_thenLogsIn() {
+        val screen = openLoginScreen()
+        tap(page(screen, R.id.edt_login_captcha), R.id.tv_to_pwd_login)
+        val page = page(screen, R.id.edt_login_pwd)
+        page.findViewById<EditText>(R.id.edt_login_phone).setText("13800000001")
+        page.findViewById<EditText>(R.id.edt_login_pwd).setText("wrong-pwd")
+        tap(page, R.id.tv_protocol)
+        tap(page, R.id.btn_confirm)
+        await("the refusal") { ShadowToast.showedToast("账号或密码错误") }
+        assertFalse(UserInfoManager.hasLogin())
+        assertFalse(screen.isFinishing)
 
-        LoginTestSupport.loginByPassword("13800000001", "chirp123")
-        assertTrue(UserInfoManager.hasLogin())
+        page.findViewById<EditText>(R.id.edt_login_pwd).setText("chirp123")
+        tap(page, R.id.btn_confirm)
+        await("the login") { screen.isFinishing }
         assertEquals("10001", UserInfoManager.getMemberId())
     }
 
@@ -131,18 +165,62 @@ class LoginTest {
     }
 
     @Test
-    fun findPassword_setsANewPasswordBySmsCode() {
+    fun findPassword_fromTheLoginScreen_setsANewPasswordBySmsCode_andLogsIn() {
         val tel = "13800000001"
-        call<SmsCaptchaModel> { LoginKit.get().getSmsCaptcha(app, tel, 2, "", 0, it) }
-        val code = server.lastSmsCode(tel)!!
+        val login = openLoginScreen()
+        tap(page(login, R.id.edt_login_captcha), R.id.tv_to_pwd_login)
+        val page = page(login, R.id.edt_login_pwd)
+        page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
+        tap(page, R.id.find_pwd)
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(JFFindPwdActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(JFFindPwdActivity::class.java, intent).setup().get()
 
-        val (changed, _) = call<Any> {
-            LoginKit.get().modifyPassword(app, tel, "newpass1", null, code, 0,
-                it as IRequestCallback<GeneralResponse<*>> as IRequestCallback<GeneralResponse<Any>>)
-        }
-        assertNotNull(changed)
-        LoginTestSupport.loginByPassword(tel, "newpass1")
+        screen.click(R.id.tv_get_captcha)
+        await("the SMS code") { server.lastSmsCode(tel) != null }
+        screen.type(R.id.edt_find_captcha, server.lastSmsCode(tel)!!)
+        screen.type(R.id.edt_find_new_pwd, "newpass1")
+        screen.click(R.id.btn_confirm)
+
+        await("the login with the new password") { screen.isFinishing && login.isFinishing }
         assertEquals("10001", UserInfoManager.getMemberId())
+        val (_, oldRefused) = call<UserModel> { LoginKit.get().loginByPassword(app, tel, "chirp123", it) }
+        assertNotNull(oldRefused)
+    }
+
+    @Test
+    fun loginScreen_asksForTheImageCaptcha_thenSendsTheSmsCode() {
+        val tel = "13700000007"
+        // The number has had the codes it may get without an image captcha.
+        server.section("login_sms_count").addProperty(tel, 3)
+        val page = page(openLoginScreen(), R.id.edt_login_captcha)
+        page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
+        tap(page, R.id.tv_get_captcha)
+
+        await("the image captcha dialog") { ShadowDialog.getShownDialogs().any { it is GraphVerifyDialog } }
+        val dialog = ShadowDialog.getShownDialogs().single { it is GraphVerifyDialog }
+        assertTrue(dialog.isShowing)
+        assertNull(server.lastSmsCode(tel))
+        await("the image") { dialog.findViewById<ImageView>(R.id.iv_code).drawable != null }
+        val answer = server.section("login_images").entrySet().last().value.asString
+        dialog.findViewById<EditText>(R.id.rpv_normal).setText(answer)
+
+        await("the SMS code") { server.lastSmsCode(tel) != null }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun loginScreen_fillsTheCodeFromTheIncomingSms() {
+        val tel = "13700000008"
+        val page = page(openLoginScreen(), R.id.edt_login_captcha)
+        page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
+        tap(page, R.id.tv_get_captcha)
+        await("the SMS code") { server.lastSmsCode(tel) != null }
+
+        val code = server.lastSmsCode(tel)!!
+        app.sendBroadcast(LoginTestSupport.smsReceived("1069000", "【ChirpNews】您的验证码是$code，5分钟内有效"))
+        await("the code box filled") { page.findViewById<EditText>(R.id.edt_login_captcha).text.toString() == code }
+        assertTrue(ShadowToast.showedToast("已为您自动填写验证码"))
     }
 
     @Test
@@ -202,18 +280,16 @@ class LoginTest {
 
     @Test
     fun loginScreen_logsInBySmsCode() {
-        val screen = open(JFLoginActivityEx::class.java) { LoginUtil.actionIfLogin(it) {} }
-        var page: View = screen.findViewById(R.id.edt_login_captcha)
-        while (page.findViewById<View>(R.id.tv_protocol) == null) page = page.parent as View
+        val screen = openLoginScreen()
+        val page = page(screen, R.id.edt_login_captcha)
         val tel = "13700000006"
-        fun tap(id: Int) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); page.findViewById<View>(id).performClick() }
 
         page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
-        tap(R.id.tv_get_captcha)
+        tap(page, R.id.tv_get_captcha)
         await("the SMS code") { server.lastSmsCode(tel) != null }
         page.findViewById<EditText>(R.id.edt_login_captcha).setText(server.lastSmsCode(tel)!!)
-        tap(R.id.tv_protocol)
-        tap(R.id.btn_confirm)
+        tap(page, R.id.tv_protocol)
+        tap(page, R.id.btn_confirm)
 
         await("the login") { screen.isFinishing }
         assertEquals(tel, UserInfoManager.getUserInfo().telephone)

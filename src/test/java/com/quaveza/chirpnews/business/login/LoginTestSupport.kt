@@ -1,5 +1,6 @@
 package com.quaveza.chirpnews.business.login
 
+import android.content.Intent
 import android.os.Looper
 import com.norvarel.open.biz.account.UserModel
 import com.norvarel.open.biz.login.LoginKit
@@ -48,5 +49,17 @@ object LoginTestSupport {
         })
         await("the login") { user != null }
         LoginUiUtils.getService().updateUserInfo(app, user)
+    }
+
+    /** The broadcast the phone sends for an incoming SMS: one SMS-DELIVER PDU, the text in UCS-2. */
+    fun smsReceived(from: String, text: String): Intent {
+        val digits = if (from.length % 2 == 0) from else from + "F"
+        val address = digits.chunked(2).map { ("" + it[1] + it[0]).toInt(16).toByte() }
+        val body = text.toByteArray(Charsets.UTF_16BE)
+        // no SMSC, SMS-DELIVER, the sender (national numbering), PID 0, UCS-2, a time stamp, the length
+        val head = listOf(0x00, 0x04, from.length, 0x81).map { it.toByte() } + address
+        val tail = listOf(0x00, 0x08, 0x62, 0x21, 0x71, 0x90, 0x00, 0x00, 0x23, body.size).map { it.toByte() }
+        val pdu = (head + tail).toByteArray() + body
+        return Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(pdu))
     }
 }
