@@ -18,6 +18,7 @@ import com.norvarel.open.biz.login.ui.LoginUiKit
 import com.norvarel.open.biz.login.ui.activity.JFBindTelActivity
 import com.norvarel.open.biz.login.ui.activity.JFChangeBindPhonenumActivity
 import com.norvarel.open.biz.login.ui.activity.JFFindPwdActivity
+import com.norvarel.open.biz.login.ui.activity.ConfirmResultDialog
 import com.norvarel.open.biz.login.ui.activity.GraphVerifyDialog
 import com.norvarel.open.biz.login.ui.activity.JFModifyPwdActivity
 import com.norvarel.open.qbase.account.UserInfoManager
@@ -130,6 +131,9 @@ class LoginTest {
         tap(page, R.id.tv_protocol)
         tap(page, R.id.btn_confirm)
         await("the refusal") { ShadowToast.showedToast("账号或密码错误") }
+        val prompt = ShadowDialog.getShownDialogs().single { it is ConfirmResultDialog }
+        assertEquals("账号或密码错误", prompt.findViewById<TextView>(R.id.dcr_text_desc).text.toString())
+        prompt.findViewById<View>(R.id.du_btn_cancel).performClick()
         assertFalse(UserInfoManager.hasLogin())
         assertFalse(screen.isFinishing)
 
