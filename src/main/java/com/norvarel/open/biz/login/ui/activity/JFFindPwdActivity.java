@@ -148,7 +148,7 @@ public class JFFindPwdActivity extends LoginBaseActivity implements CaptchaCount
     public void onFocusChange(View v, boolean hasFocus) {
         // Each field highlights its own underline while focused and reports the focus event. On
         // losing focus the line goes back to the normal line colour.
-        if (v.getId() == R.id.edt_login_phone) {
+        if (v.getId() == R.id.edt_find_phone) {
             edtFindPhone.onFocusChange(v, hasFocus);
             if (hasFocus) {
                 ReportUtil.inputReport("/login/findPwd", "phone", pageFrom, eventFrom);
