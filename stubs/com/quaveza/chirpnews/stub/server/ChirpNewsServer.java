@@ -47,6 +47,8 @@ public final class ChirpNewsServer {
         r.put("GET v1/getFlags", new GetFlagsHandler());
         // login server (com.norvarel.open.biz.login.repository.LoginRepository)
         LoginHandlers.register(r);
+        // the praise-person tab: recommend feed, pushes of the subscribed authors
+        PersonHandlers.register(r);
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
