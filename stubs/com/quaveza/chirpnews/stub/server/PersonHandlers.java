@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The praise-person tab, from seed "praise_person":
+ * The praise-person tab's feeds, from seed "praise_person_feed":
  * <ul>
  * <li>GET app/recommend?page&limit (FeedService.getRecommendFeed): the recommend feed ("recommend"),
  * paged; a page past the end is empty.</li>
@@ -17,8 +17,10 @@ import java.util.Map;
  * 0 all, 1 unread, 2 read (a message's status 1 is read). Newest first, paged.</li>
  * <li>GET app/msg-read-all (SubscriptionService.readAll): marks all the member's pushes read.</li>
  * <li>GET app/push-count (SubscriptionService.getReadCount, entity ReadCount): today's all / unread /
- * read counts and has_sub (1 when the member has pushes from subscribed authors).</li>
+ * read counts and has_sub (1 when the member subscribes to an author).</li>
  * </ul>
+ * Subscriptions are the ones app/sub keeps (seed "praise_person".subs {member_id: [author_id]},
+ * SearchHandlers): every item's is_sub is the caller's.
  * The member is the one the "token" header (HttpRequestIntercept) was issued to at login
  * ("login_tokens"); without one the push endpoints answer -126 (not logged in). Each item's
  * "ago_minutes" becomes pub_ts (seconds) relative to now; the server's own fields
@@ -39,13 +41,27 @@ final class PersonHandlers {
     }
 
     private static JsonObject section(ServerState state) {
-        return state.section("praise_person");
+        return state.section("praise_person_feed");
+    }
+
+    /** The author ids the member subscribes to (app/sub's state); empty when logged out. */
+    private static JsonArray subsOf(String memberId, ServerState state) {
+        JsonObject people = state.section("praise_person");
+        JsonObject subs = people.has("subs") ? people.getAsJsonObject("subs") : new JsonObject();
+        return memberId != null && subs.has(memberId) ? subs.getAsJsonArray(memberId) : new JsonArray();
+    }
+
+    /** The member the "token" header was issued to; null when not logged in. */
+    private static String memberOf(Call call, ServerState state) {
+        String token = call.header("token");
+        JsonObject tokens = state.section("login_tokens");
+        return token == null || token.isEmpty() || !tokens.has(token) ? null : tokens.get(token).getAsString();
     }
 
     private static JsonElement recommend(Call call, ServerState state) {
         JsonObject section = section(state);
         JsonArray all = section.has("recommend") ? section.getAsJsonArray("recommend") : new JsonArray();
-        return Replies.ok(page(all, call.intParam("page", 1), call.intParam("limit", 20)));
+        return Replies.ok(page(all, call.intParam("page", 1), call.intParam("limit", 20), subsOf(memberOf(call, state), state)));
     }
 
     private static JsonElement pushList(Call call, ServerState state) {
@@ -67,7 +83,7 @@ final class PersonHandlers {
             }
             matching.add(push);
         }
-        return Replies.ok(page(matching, call.intParam("page", 1), call.intParam("limit", 10)));
+        return Replies.ok(page(matching, call.intParam("page", 1), call.intParam("limit", 10), subsOf(memberOf(call, state), state)));
     }
 
     private static JsonElement readAll(Call call, ServerState state) {
@@ -101,18 +117,16 @@ final class PersonHandlers {
         count.addProperty("today_push_read_num", read);
         count.addProperty("today_push_unread_num", all - read);
         count.addProperty("today_push_all_num", all);
-        count.addProperty("has_sub", pushes.size() > 0 ? 1 : 0);
+        count.addProperty("has_sub", subsOf(memberOf(call, state), state).size() > 0 ? 1 : 0);
         return Replies.ok(count);
     }
 
     /** The caller's pushes (empty when none were sent to them); null when not logged in. */
     private static JsonArray pushesOf(Call call, ServerState state) {
-        String token = call.header("token");
-        JsonObject tokens = state.section("login_tokens");
-        if (token == null || token.isEmpty() || !tokens.has(token)) {
+        String memberId = memberOf(call, state);
+        if (memberId == null) {
             return null;
         }
-        String memberId = tokens.get(token).getAsString();
         JsonObject push = section(state).has("push") ? section(state).getAsJsonObject("push") : new JsonObject();
         if (!push.has(memberId)) {
             push.add(memberId, new JsonArray());
@@ -121,8 +135,11 @@ final class PersonHandlers {
         return push.getAsJsonArray(memberId);
     }
 
-    /** Items (page from 1) as the app reads them: pub_ts from ago_minutes, the server's fields dropped. */
-    private static JsonArray page(JsonArray all, int page, int limit) {
+    /**
+     * Items (page from 1) as the app reads them: pub_ts from ago_minutes, is_sub from the caller's
+     * subscriptions, the server's fields dropped.
+     */
+    private static JsonArray page(JsonArray all, int page, int limit, JsonArray subs) {
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis() / 1000L;
         int from = Math.max(page - 1, 0) * Math.max(limit, 1);
@@ -131,6 +148,7 @@ final class PersonHandlers {
             long ago = item.has("ago_minutes") ? item.remove("ago_minutes").getAsLong() : 0L;
             item.remove("history");
             item.addProperty("pub_ts", now - ago * 60L);
+            item.addProperty("is_sub", subs.contains(item.get("author_id")) ? 1 : 0);
             out.add(item);
         }
         return out;

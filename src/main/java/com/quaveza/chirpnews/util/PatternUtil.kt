@@ -19,11 +19,12 @@ object PatternUtil {
     @JvmStatic
     @JvmOverloads
     fun patternStock(
-        text: String,
+        text: String?,
         mOnClickSpanListener: OnClickSpanListener?,
         searchText: String?,
         color: String? = "#006CFC"
     ): SpannableStringBuilder {
+        val text = text ?: ""
         // Highlighting needs both strings non-empty; otherwise text is still parsed as HTML, so
         // any tags in it never show literally.
         val spanText = if (!TextUtils.isEmpty(searchText) && !TextUtils.isEmpty(text)) {

@@ -20,7 +20,9 @@ import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.event.StartRefreshEvent;
 import com.quaveza.chirpnews.api.event.StopRefreshEvent;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.business.main.praisePerson.MainPraisePersonFragment;
 import com.quaveza.chirpnews.databinding.MainLayoutBinding;
+import com.quaveza.chirpnews.event.Event;
 import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.upgrade.UpgradeRedDotEvent;
 import com.quaveza.chirpnews.util.UriUtils;
@@ -89,6 +91,7 @@ public class MainActivity extends BaseLightImmersiveActivity {
             tab = mCurrentTab != null ? mCurrentTab : TAB_SEARCH;
         }
         selectTab(tab, intent.getExtras());
+        handOffEvent(intent);
         String forwardUrl = intent.getStringExtra("forwardUrl");
         if (!TextUtils.isEmpty(forwardUrl)) {
             Uri uri = Uri.parse(forwardUrl);
@@ -151,6 +154,18 @@ public class MainActivity extends BaseLightImmersiveActivity {
             }
         }
         return -1;
+    }
+
+    /**
+     * The "event" extra names the praise-person page to show (MainPraisePersonFragment.onEvent);
+     * it is handed over once that tab's page and its views exist.
+     */
+    private void handOffEvent(Intent intent) {
+        Event event = intent.getParcelableExtra("event");
+        Fragment page = getSupportFragmentManager().findFragmentByTag(TAB_PRAISE_PERSON);
+        if (event != null && page instanceof MainPraisePersonFragment) {
+            mBinding.getRoot().post(() -> ((MainPraisePersonFragment) page).onEvent(event));
+        }
     }
 
     /** The upgrade red dot on the mine tab. */

@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.norvarel.qukan.ui.event.PullRefreshEvent;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.event.StartRefreshEvent;
-import com.quaveza.chirpnews.business.content.ContentDetailFragment;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.FeedAdapterFactory;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder;
@@ -95,7 +94,7 @@ public class ChildRecommendFragment extends Fragment {
                     mHolder.itemView.setOnClickListener(v -> {
                         ARouter.getInstance().build("/base/title")
                                 .withString("title", "牛人说详情")
-                                .withString("fragmentClass", ContentDetailFragment.class.getCanonicalName())
+                                .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
                                 .withParcelable("CONTENT_FEED", item)
                                 .navigation();
                         HomePersonTracker.contentClick(item.contentId);
@@ -287,7 +286,7 @@ public class ChildRecommendFragment extends Fragment {
     public void onEventMainThread(PullRefreshEvent event) {
         // Acts only when visible and when the outer pager's selected index is 1, which is this
         // tab's position in PraisePersonChildDataFactory.
-        if (isVisible() && UserModelWrapper.get().mIndex.getValue() == 1) {
+        if (isVisible() && Integer.valueOf(1).equals(UserModelWrapper.get().mIndex.getValue())) {
             // Skips the scroll when the list is empty.
             if (mAdapter.getItemCount() > 0) {
                 mRecyclerView.scrollToPosition(0);

@@ -14,7 +14,7 @@ import com.quaveza.chirpnews.entity.FeedItem
  * Open so subclasses can override it. Every FeedItem uses the same layout and view type, and each
  * holder gets the shared search text for highlighting.
  */
-open class FeedAdapterFactory(private val mSearchText:MutableLiveData<String>) : JCommonItemFactory<FeedItem>() {
+open class FeedAdapterFactory(private val mSearchText:MutableLiveData<String>?) : JCommonItemFactory<FeedItem>() {
 
     override fun layoutOf(type: Int): Int {
         return R.layout.feed_item_layout
