@@ -49,6 +49,8 @@ public final class ChirpNewsServer {
         LoginHandlers.register(r);
         // the praise-person tab: recommend feed, pushes of the subscribed authors
         PersonHandlers.register(r);
+        // update server (com.norvarel.framework.update.UpdateBuilder)
+        UpdateHandlers.register(r);
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
