@@ -1,16 +1,17 @@
-// Stands in for the Umeng analytics SDK (com.umeng.analytics): page statistics; only the calls the app makes, recording nothing.
+// Stands in for Umeng's analytics SDK (com.umeng.analytics.MobclickAgent), which no registry here serves:
+// page views are written to the log (tag MobclickAgent), nothing is sent.
 package com.umeng.analytics;
 
-/**
- * Page-view statistics: the tab pages report when they start and stop showing.
- */
-public final class MobclickAgent {
-    private MobclickAgent() {
+import android.util.Log;
+
+public class MobclickAgent {
+    private static final String TAG = "MobclickAgent";
+
+    public static void onPageStart(String page) {
+        Log.d(TAG, "page start " + page);
     }
 
-    public static void onPageStart(String pageName) {
-    }
-
-    public static void onPageEnd(String pageName) {
+    public static void onPageEnd(String page) {
+        Log.d(TAG, "page end " + page);
     }
 }

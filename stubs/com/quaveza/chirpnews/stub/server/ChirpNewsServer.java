@@ -51,6 +51,8 @@ public final class ChirpNewsServer {
         PersonHandlers.register(r);
         // update server (com.norvarel.framework.update.UpdateBuilder)
         UpdateHandlers.register(r);
+        // commentator categories, their authors, subscriptions (FindPraisePersonCategoryService, SubscriptionService)
+        SearchHandlers.register(r);
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
