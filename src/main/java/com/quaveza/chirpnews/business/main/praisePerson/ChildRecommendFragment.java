@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.norvarel.qukan.ui.event.PullRefreshEvent;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.event.StartRefreshEvent;
+import com.quaveza.chirpnews.api.event.StopRefreshEvent;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.FeedAdapterFactory;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder;
@@ -230,10 +231,12 @@ public class ChildRecommendFragment extends Fragment {
                 case SUCCESS:
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.finishRefresh(true);
+                    EventBus.getDefault().post(new StopRefreshEvent());
                     break;
                 case ERROR:
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.finishRefresh(false);
+                    EventBus.getDefault().post(new StopRefreshEvent());
                     break;
                 case NONE:
                     refreshLayout.setEnableRefresh(true);

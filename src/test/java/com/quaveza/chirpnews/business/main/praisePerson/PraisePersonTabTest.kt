@@ -60,9 +60,9 @@ class PraisePersonTabTest {
         val activity = open()
         activity.findViewById<View>(R.id.main_bottom_tab_praise_person).performClick()
 
-        val list = activity.findViewById<RecyclerView>(R.id.recommend_recycler)
         // 20 rows of the first page and the load-more row.
-        await("the first page") { list != null && list.items() == 21 }
+        await("the first page") { activity.findViewById<RecyclerView>(R.id.recommend_recycler)?.adapter?.itemCount == 21 }
+        val list = activity.findViewById<RecyclerView>(R.id.recommend_recycler)
         assertEquals(1, activity.pager().currentItem)
         val firstRow = list.rows().first()
         assertTrue(firstRow.findViewById<TextView>(R.id.praise_person_name).text.isNotEmpty())
@@ -77,10 +77,11 @@ class PraisePersonTabTest {
         }
         assertEquals(31, list.items())
 
-        // A second tap on the shown tab reloads the first page and turns the tab's icon.
+        // A second tap on the shown tab reloads the first page; the tab's icon turns meanwhile.
+        val icon = activity.findViewById<View>(R.id.ivNiu)
         activity.findViewById<View>(R.id.main_bottom_tab_praise_person).performClick()
-        await("the refreshed first page") { list.items() == 21 }
-        assertNotNull(activity.findViewById<View>(R.id.ivNiu).animation)
+        assertNotNull(icon.animation)
+        await("the refreshed first page") { list.items() == 21 && icon.animation == null }
     }
 
     @Test
