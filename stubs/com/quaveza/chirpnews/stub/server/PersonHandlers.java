@@ -51,17 +51,10 @@ final class PersonHandlers {
         return memberId != null && subs.has(memberId) ? subs.getAsJsonArray(memberId) : new JsonArray();
     }
 
-    /** The member the "token" header was issued to; null when not logged in. */
-    private static String memberOf(Call call, ServerState state) {
-        String token = call.header("token");
-        JsonObject tokens = state.section("login_tokens");
-        return token == null || token.isEmpty() || !tokens.has(token) ? null : tokens.get(token).getAsString();
-    }
-
     private static JsonElement recommend(Call call, ServerState state) {
         JsonObject section = section(state);
         JsonArray all = section.has("recommend") ? section.getAsJsonArray("recommend") : new JsonArray();
-        return Replies.ok(page(all, call.intParam("page", 1), call.intParam("limit", 20), subsOf(memberOf(call, state), state)));
+        return Replies.ok(page(all, call.intParam("page", 1), call.intParam("limit", 20), subsOf(state.memberOf(call), state)));
     }
 
     private static JsonElement pushList(Call call, ServerState state) {
@@ -83,7 +76,7 @@ final class PersonHandlers {
             }
             matching.add(push);
         }
-        return Replies.ok(page(matching, call.intParam("page", 1), call.intParam("limit", 10), subsOf(memberOf(call, state), state)));
+        return Replies.ok(page(matching, call.intParam("page", 1), call.intParam("limit", 10), subsOf(state.memberOf(call), state)));
     }
 
     private static JsonElement readAll(Call call, ServerState state) {
@@ -117,13 +110,13 @@ final class PersonHandlers {
         count.addProperty("today_push_read_num", read);
         count.addProperty("today_push_unread_num", all - read);
         count.addProperty("today_push_all_num", all);
-        count.addProperty("has_sub", subsOf(memberOf(call, state), state).size() > 0 ? 1 : 0);
+        count.addProperty("has_sub", subsOf(state.memberOf(call), state).size() > 0 ? 1 : 0);
         return Replies.ok(count);
     }
 
     /** The caller's pushes (empty when none were sent to them); null when not logged in. */
     private static JsonArray pushesOf(Call call, ServerState state) {
-        String memberId = memberOf(call, state);
+        String memberId = state.memberOf(call);
         if (memberId == null) {
             return null;
         }
