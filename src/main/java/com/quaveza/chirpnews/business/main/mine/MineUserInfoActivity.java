@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.norvarel.open.qbase.account.UserInfoManager;
@@ -15,6 +16,7 @@ import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.commonui.AvatarLoader;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
@@ -24,6 +26,7 @@ import com.shehuan.nicedialog.ViewHolder;
  * Profile page showing avatar and nickname, with a logout button that is visible only while logged
  * in.
  */
+@Route(path = RouterConstant.ROUTER_PATH_MINE_USER_INFO)
 public class MineUserInfoActivity extends BaseLightImmersiveActivity {
 
     @Override

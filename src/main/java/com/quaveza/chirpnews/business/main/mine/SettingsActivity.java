@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gardavex.base.util.KtSupportKt;
 import com.norvarel.qu.open.QWebViewActivity;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.commonui.io.FileManager;
 import com.quaveza.chirpnews.store.DbStore;
 import com.quaveza.chirpnews.store.URLStore;
@@ -35,6 +37,7 @@ import kotlin.jvm.functions.Function1;
  * Settings screen with the account entry, about, push settings, cache clearing and logout. The
  * cache label is filled in asynchronously by checkCache.
  */
+@Route(path = RouterConstant.ROUTER_PATH_SETTINGS)
 public class SettingsActivity extends BaseLightImmersiveActivity {
     private TextView mClearCache;
     /**
