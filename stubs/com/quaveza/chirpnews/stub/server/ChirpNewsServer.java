@@ -53,6 +53,7 @@ public final class ChirpNewsServer {
         SearchHandlers.register(r);
         SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         MineHandlers.register(r);
+        CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
