@@ -237,10 +237,8 @@ class LoginTest {
         screen.type(R.id.edt_modify_sms_captcha, server.lastSmsCode("13800000002")!!)
         screen.type(R.id.edt_modify_sms_new_pwd, "stock999")
         screen.click(R.id.btn_confirm)
-        await("the password change") { ShadowToast.showedToast("密码修改成功") }
-
-        UserInfoManager.logout()
-        LoginTestSupport.loginByPassword("13800000002", "stock999")
+        // the screen then logs in with the new password and closes
+        await("the password change and the login with it") { ShadowToast.showedToast("密码修改成功") && screen.isFinishing }
         assertTrue(UserInfoManager.hasLogin())
     }
 
