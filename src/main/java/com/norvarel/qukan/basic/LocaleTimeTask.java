@@ -3,6 +3,7 @@ package com.norvarel.qukan.basic;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.norvarel.framework.core.common.App;
@@ -15,8 +16,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * A clock aligned to server time, advanced by a fixed 100 ms on each handler tick. A timestamp of
- * 0 means it is not yet synced.
+ * A clock aligned to server time, advanced on each 100 ms handler tick by the real time elapsed
+ * since the last tick. A timestamp of 0 means it is not yet synced.
  */
 public class LocaleTimeTask {
 
@@ -27,6 +28,7 @@ public class LocaleTimeTask {
 
     private final AtomicLong localeTimeStamp = new AtomicLong(0);
     private final AtomicLong localeTimeStep = new AtomicLong(0);
+    private final AtomicLong lastTick = new AtomicLong(SystemClock.elapsedRealtime());
     private final Scheduler realTimedScheduler = Schedulers.from(
             Executors.newSingleThreadExecutor());
     private final ConcurrentLinkedQueue<Runnable> runnableQueue = new ConcurrentLinkedQueue<>();
@@ -74,6 +76,7 @@ public class LocaleTimeTask {
         } else {
             finalTimeStamp = initLocaleTime;
         }
+        lastTick.set(SystemClock.elapsedRealtime());
         localeTimeStamp.lazySet(finalTimeStamp);
         Runnable runnable;
         // Runnables queued before the sync run here, on the thread calling initTime, not on
@@ -111,8 +114,8 @@ public class LocaleTimeTask {
 
     public long step() {
         // The next tick is posted first, so the 100 ms loop continues on the handler thread. The
-        // tick counter advances even before sync. The timestamp grows by exactly TIME_STEP per
-        // tick, whatever time has actually elapsed.
+        // tick counter advances even before sync. The timestamp grows by the real time elapsed
+        // since the last tick (handler delays and deep sleep included).
         mLocaleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -120,8 +123,10 @@ public class LocaleTimeTask {
             }
         }, TIME_STEP);
         localeTimeStep.addAndGet(TIME_STEP);
+        final long now = SystemClock.elapsedRealtime();
+        final long elapsed = now - lastTick.getAndSet(now);
         if (localeTimeStamp.get() <= 0) return 0;
-        return localeTimeStamp.addAndGet(TIME_STEP);
+        return localeTimeStamp.addAndGet(elapsed);
     }
 
     private static class LocaleTimeHandler extends Handler {

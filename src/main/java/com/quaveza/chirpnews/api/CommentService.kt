@@ -52,12 +52,12 @@ interface CommentService {
                       @Body jsonObject: JsonObject): Observable<Result<JsonObject>>
 
     /**
-     * Built once, on first access. memberId keeps the user id from that moment and does not follow
-     * later changes to it.
+     * commentHeaders is built on each access, so memberId follows login and logout.
      */
     companion object {
         // 评论请求header
-        val commentHeaders: Map<String, String> = mutableMapOf(
+        val commentHeaders: Map<String, String>
+            get() = mutableMapOf(
                 "Content-Type" to "application/json",
                 "appId" to "188",
                 "memberId" to CommonParamsProvider.get().userId)

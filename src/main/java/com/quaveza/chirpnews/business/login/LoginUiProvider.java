@@ -13,13 +13,13 @@ import java.util.Arrays;
 /**
  * The app's look and choices for the login screens (registered in QKServiceManager by
  * ChirpNewsApp): phone + SMS code and password logins, WeChat as the other way, the login
- * module's own art (0 keeps it). Colours are colour resources.
+ * module's own art (0 keeps it) and a blue button background, as the buttons' text is white. Colours are colour resources.
  */
 public class LoginUiProvider implements ILoginUiProvider {
 
     @Override
     public int getLoginButtonBackground() {
-        return 0;
+        return R.drawable.login_button_bg;
     }
 
     @Override

@@ -143,9 +143,11 @@ public class SubscriptionModel extends ViewModel {
             public void onError(Throwable e) {
                 if (e instanceof ApiException) {
                     // Only code -500 reaches the consumer, with SubscriptionCount(0, -500) as its
-                    // marker. Other ApiExceptions skip both the consumer and super.onError.
+                    // marker. Other ApiExceptions go to super.onError (message, -126 logout).
                     if (((ApiException) e).getCode() == -500) {
                         consumer.accept(Pair.create(isSubscribeAction(action), new SubscriptionCount(0, -500)));
+                    } else {
+                        super.onError(e);
                     }
                 } else {
                     super.onError(e);

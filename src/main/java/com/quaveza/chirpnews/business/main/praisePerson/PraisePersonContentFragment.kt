@@ -259,11 +259,11 @@ class PraisePersonContentFragment : Fragment() {
                 // result never matches a real cubeId.
                 val isSubscribe = it.optBoolean("isSubscribe")
                 val cubeId = it.optLong("cubeId")
-                // When the result's cubeId is missing or differs from the remembered author, the
-                // row's flag is flipped locally (1 becomes 2, anything else becomes 1) and a toast
-                // is shown. When the ids match, the flag is taken from isSubscribe instead (1 or
-                // 0).
-                if(null == cAuthor?.cubeId || cAuthor?.cubeId != cubeId){
+                // A result without a cubeId answers this page's own tap: the row's flag is flipped
+                // locally (1 becomes 2, anything else becomes 1) and a toast is shown. A result
+                // for the remembered author's cube sets the flag from isSubscribe (1 or 0); a
+                // result for another cube leaves the row alone.
+                if(!it.has("cubeId")){
                     if(null != cAuthor){
                         if(null != cAuthor?.is_sub_cube && cAuthor?.is_sub_cube == 1){
                             ToastUtil.toast(requireActivity(),"取消成功")
@@ -273,7 +273,7 @@ class PraisePersonContentFragment : Fragment() {
                             cAuthor?.is_sub_cube = 1
                         }
                     }
-                }else{
+                }else if(cAuthor?.cubeId == cubeId){
                     cAuthor?.is_sub_cube = if(isSubscribe) 1 else 0
                 }
                 mAdapter.notifyItemChanged(cPosition)

@@ -3,10 +3,14 @@ package com.quaveza.chirpnews.business.main.mine
 import android.app.Activity
 import android.content.Intent
 import android.text.format.Formatter
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.gardavex.base.BaseTitleActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
@@ -14,6 +18,8 @@ import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.norvarel.qu.open.QWebViewActivity
+import com.quaveza.chirpnews.store.URLStore
 import com.quaveza.chirpnews.stub.server.ServerState
 import com.shehuan.nicedialog.BaseNiceDialog
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Settings and user info reached from the mine tab: logout from each, clearing the cache, logout on code -126. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +93,46 @@ class SettingsTest {
         await("the logged-out mine page") { home.page() is MineUnLoginFragment }
     }
 
+    /** The row's label: its first TextView, which must be on screen with height. */
+    private fun Activity.labelOf(row: Int): String {
+        val view = findViewById<ViewGroup>(row)
+        assertTrue(view.isShown && view.height > 0)
+        return (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString()
+    }
+
+    /** Taps the row and returns the page the app asked for. */
+    private fun Activity.tapRow(row: Int): Intent {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows take one tap per 500 ms
+        findViewById<View>(row).performClick()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun settingsRows_showTheirLabels_andOpenTheirPages() {
+        val home = loggedInMineTab()
+        val settings = home.tapAndOpen(R.id.setting, SettingsActivity::class.java)
+        // The web page and about-us screens join the build with their own issues: their routes lead to a plain screen here.
+        @Suppress("UNCHECKED_CAST")
+        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        for (path in listOf("/common/webview", "/mine/about_us")) {
+            routes[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], -1, 0)
+        }
+
+        assertEquals("用户信息", settings.labelOf(R.id.mine_user_info_item))
+        assertEquals(MineUserInfoActivity::class.java.name, settings.tapRow(R.id.mine_user_info_item).component!!.className)
+        assertEquals("推送设置", settings.labelOf(R.id.mine_push_setting))
+        assertEquals(URLStore.getPushSettingUrl(), settings.tapRow(R.id.mine_push_setting).getStringExtra("url"))
+        assertEquals("清除缓存", settings.labelOf(R.id.mine_clear_cache_item))
+        assertEquals("关于我们", settings.labelOf(R.id.mine_about_item))
+        assertEquals(Activity::class.java.name, settings.tapRow(R.id.mine_about_item).component!!.className)
+        assertEquals("注销账号", settings.labelOf(R.id.clUnRegister))
+        val unregister = settings.tapRow(R.id.clUnRegister)
+        assertEquals(QWebViewActivity::class.java.name, unregister.component!!.className)
+        val page = settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertTrue((0 until page.childCount).map { page.getChildAt(it) }.any { it is TextView && it.text == "设置" && it.isShown })
+    }
+
     @Test
     fun logoutFromSettings_clearsTheSessionAndOpensTheHome() {
         val home = loggedInMineTab()
@@ -103,6 +150,8 @@ class SettingsTest {
         val home = loggedInMineTab()
         val userInfo = home.tapAndOpen(R.id.mine_user_container, MineUserInfoActivity::class.java)
         assertEquals("老韭菜", userInfo.findViewById<TextView>(R.id.mine_nick_name).text.toString())
+        assertEquals("头像", userInfo.labelOf(R.id.mine_avatar_item))
+        assertEquals("昵称", userInfo.labelOf(R.id.mine_nick_name_item))
 
         userInfo.findViewById<View>(R.id.logout).performClick()
         userInfo.confirmDialog()

@@ -16,6 +16,7 @@ import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.MainActivity
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.AuthorViewHolder
+import com.quaveza.chirpnews.business.subscription.SubscriptionModel
 import com.quaveza.chirpnews.commonui.adapter.JLoadMoreViewHolder
 import com.quaveza.chirpnews.stub.server.ServerState
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -180,6 +182,45 @@ class FindPraisePersonTest {
             home.row("趋势猎人").mSubscriptionBtn.text.toString() == home.getString(R.string.cancel_subscribe)
         }
         assertEquals(listOf("90003"), server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001").map { it.asString })
+
+        // A result for another cube (the "my cubes" page subscribes through another call) leaves the row alone.
+        ShadowToast.reset()
+        SubscriptionModel.get().cubeSubscribe(90001L, 2, "30001")
+        await("the other cube's result") { SubscriptionModel.get().mCubeSubscribeResult.value?.optLong("cubeId") == 90001L }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(home.getString(R.string.cancel_subscribe), home.row("趋势猎人").mSubscriptionBtn.text.toString())
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun tenthSubscription_showsTheMilestoneDialog() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        val subs = server.section("praise_person").getAsJsonObject("subs").getAsJsonArray("10001")
+        for (id in 39001..39007) subs.add(id.toString())
+        val home = openHome("推荐")
+        await("推荐's authors") { home.pager().currentItem == 1 && home.rows().firstOrNull()?.name == "股海老船长" }
+
+        clickLater(home.row("股海老船长").mSubscriptionBtn)
+        await("订阅成功") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvDialogTitle)?.text == "订阅成功" }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.tvDialogContent).text.contains("10"))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.btnLeft).visibility)
+        dialog.findViewById<View>(R.id.btnRight).performClick()
+        await("the dialog closed") { !dialog.isShowing }
+    }
+
+    @Test
+    fun subscribe_withATokenTheServerNoLongerKnows_logsOutToTheHome() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        val home = openHome("推荐")
+        await("推荐's authors") { home.pager().currentItem == 1 && home.rows().firstOrNull()?.name == "股海老船长" }
+        server.section("login_tokens").remove(UserInfoManager.getToken())
+
+        clickLater(home.row("股海老船长").mSubscriptionBtn)
+        await("the logout") { !UserInfoManager.hasLogin() }
+        val started = shadowOf(home.application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals("main_search", started.getStringExtra("tab"))
     }
 
     @Test

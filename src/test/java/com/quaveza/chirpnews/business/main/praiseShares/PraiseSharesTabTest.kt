@@ -12,6 +12,7 @@ import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.praiseShares.viewmodel.PraiseSharesSubViewModel
 import com.quaveza.chirpnews.stub.server.ServerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -206,6 +207,25 @@ class PraiseSharesTabTest {
         val before = price()
 
         await("the next quote") { quoteTicks() > ticks && price() != before }
+    }
+
+    @Test
+    fun quotePolling_pausedDuringARequest_staysStopped() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        val polls = PraiseSharesSubViewModel(app)
+        polls.updateSelectStockType(StockType.ALL)
+        settle()
+        val ticks = quoteTicks()
+
+        polls.startLoop()
+        shadowOf(Looper.getMainLooper()).idle() // the poll's request is on its way
+        polls.suspend() // the page pauses
+        await("the poll's answer") { quoteTicks() > ticks }
+        settle()
+        val answered = quoteTicks()
+        run(Duration.ofSeconds(4))
+        settle()
+        assertEquals(answered, quoteTicks())
     }
 
     @Test

@@ -167,7 +167,7 @@ public class PraiseShareAllViewModel extends PraiseSharesSubViewModel {
                             }
                             // The next poll comes in 3 seconds, and only after a non-empty
                             // success. A non-zero code schedules nothing, so polling stops.
-                            mHandler.sendEmptyMessageDelayed(StockHandler.WHAT_UPDATE, 3000);
+                            scheduleNextPoll();
                         } else {
                             mShareData.postValue(null);
                             mPageState.postValue(PageState.EMPTY);
@@ -183,9 +183,9 @@ public class PraiseShareAllViewModel extends PraiseSharesSubViewModel {
                             mShareData.postValue(null);
                             mPageState.postValue(PageState.EMPTY);
                         }
-                        // Network errors always reschedule, so a failing poll keeps retrying every
-                        // 3 seconds.
-                        mHandler.sendEmptyMessageDelayed(StockHandler.WHAT_UPDATE, 3000);
+                        // Network errors reschedule while the loop runs, so a failing poll keeps
+                        // retrying every 3 seconds.
+                        scheduleNextPoll();
                     }
                 });
     }

@@ -34,6 +34,9 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
 
     public final StockHandler mHandler;
 
+    /** Set by startLoop, cleared by suspend: completed requests schedule the next poll only while set. */
+    private volatile boolean mRunning;
+
     public PraiseSharesSubViewModel(Application application) {
         super(application);
         mHandler = new StockHandler(this);
@@ -95,7 +98,7 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
                                 mShareData.postValue(responseBeanList.data);
                                 mPageState.postValue(PageState.CONTENT);
                             }
-                            mHandler.sendEmptyMessageDelayed(StockHandler.WHAT_UPDATE, 3000);
+                            scheduleNextPoll();
                         } else {
                             // A non-zero code schedules no further poll; polling stops until
                             // startLoop or updateSelectStockType.
@@ -113,9 +116,9 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
                             mShareData.postValue(null);
                             mPageState.postValue(PageState.EMPTY);
                         }
-                        // Network errors always reschedule the next poll in 3 seconds, whether or
-                        // not the UI was updated.
-                        mHandler.sendEmptyMessageDelayed(StockHandler.WHAT_UPDATE, 3000);
+                        // Network errors reschedule the next poll in 3 seconds while the loop runs,
+                        // whether or not the UI was updated.
+                        scheduleNextPoll();
                     }
                 });
     }
@@ -131,16 +134,26 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
      * messages.
      */
     public void startLoop() {
+        mRunning = true;
         mHandler.removeMessages(StockHandler.WHAT_UPDATE);
         mHandler.sendEmptyMessage(StockHandler.WHAT_UPDATE);
     }
 
     /**
-     * Drops the queued poll message only. A request already in flight still schedules the next
-     * poll when it completes.
+     * Drops the queued poll message and stops the loop, so a request already in flight schedules
+     * no next poll when it completes.
      */
     public void suspend() {
+        mRunning = false;
         mHandler.removeMessages(StockHandler.WHAT_UPDATE);
+    }
+
+    /** The next poll in 3 seconds, only while the loop runs; it replaces any poll already queued. */
+    protected void scheduleNextPoll() {
+        if (mRunning) {
+            mHandler.removeMessages(StockHandler.WHAT_UPDATE);
+            mHandler.sendEmptyMessageDelayed(StockHandler.WHAT_UPDATE, 3000);
+        }
     }
 
 }
