@@ -86,14 +86,17 @@ data class RecommendAuthor(
          * One shared placeholder with item_type -1; since isSub is var, changing it through any
          * use changes it for all.
          */
-        private val Space = RecommendAuthor("", 0, "", 0, "", arrayListOf(), 0, 0, 0, null, "", "", arrayListOf(), -1)
-        fun getSpace() = Space
+        val space = RecommendAuthor("", 0, "", 0, "", arrayListOf(), 0, 0, 0, null, "", "", arrayListOf(), -1)
     }
 
     /**
      * Only the value 1 counts as subscribed; every other value reads as not subscribed.
      */
-    fun isSubscribed() = isSub == 1
+    @JvmName("isSubscribed")
+    fun isSub() = isSub == 1
+
+    val isSub_2: Boolean
+        get() = isSub == 1
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(authorId)

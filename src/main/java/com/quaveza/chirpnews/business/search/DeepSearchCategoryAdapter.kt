@@ -18,7 +18,7 @@ class DeepSearchCategoryAdapter(private val deepSearchCategoryLiveData: MutableL
     BaseQuickAdapter<SearchPraisePersonCategory, DeepSearchCategoryViewHolder>(R.layout.layout_item_deep_search_category_item) {
     init {
         // The header, which holds the close button, stays visible even before any categories load.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
     }
 
     val sources: Lazy<HashMap<Int, Int>> = getSource()

@@ -12,7 +12,7 @@ import com.quaveza.chirpnews.entity.SearchPraisePersonCategory
  * swaps _onChanged.
  */
 class DeepSearchCategoryViewHolder(view: View) : BaseViewHolder(view),
-    Observer<SearchPraisePersonCategory> {
+    Observer<SearchPraisePersonCategory?> {
     var _onChanged: ((SearchPraisePersonCategory?) -> Unit)? = null
     override fun onChanged(t: SearchPraisePersonCategory?) {
         _onChanged?.invoke(t)

@@ -61,7 +61,7 @@ class SearchResultActivity : BaseTitleActivity() {
                     clone(clRootContainer)
                     // ivLogo is GONE, so the 12dp margin is measured from the point where the
                     // hidden logo collapses.
-                    connect(tvSearch.id, ConstraintSet.START, ivLogo.id, ConstraintSet.END, 12.dp)
+                    connect(tvSearch.id, ConstraintSet.START, ivLogo.id, ConstraintSet.END, 12.dp())
                     connect(tvSearch.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
                     applyTo(clRootContainer)
                 }
@@ -72,7 +72,7 @@ class SearchResultActivity : BaseTitleActivity() {
                     // tvRight.
                     constrainWidth(clRootContainer.id, 0)
                     connect(clRootContainer.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                    connect(clRootContainer.id, ConstraintSet.END, tvRight.id, ConstraintSet.START, 4.dp)
+                    connect(clRootContainer.id, ConstraintSet.END, tvRight.id, ConstraintSet.START, 4.dp())
                     connect(clRootContainer.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     connect(clRootContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                     applyTo(clTitleLayout)
@@ -89,8 +89,8 @@ class SearchResultActivity : BaseTitleActivity() {
                 })
             }
             // The search box stands in place of the title text.
-            baseTitleViewModel.titleMutableLiveData.value = null
-            baseTitleViewModel.fragmentClassMutableLiveData.value = SearchResultFragment::class.java
+            this@SearchResultActivity.baseTitleViewModel.titleMutableLiveData.value = null
+            this@SearchResultActivity.baseTitleViewModel.fragmentClassMutableLiveData.value = SearchResultFragment::class.java
         }
     }
     override fun onNewIntent(intent: Intent) {

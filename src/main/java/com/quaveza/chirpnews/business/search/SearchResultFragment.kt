@@ -174,7 +174,7 @@ class SearchResultFragment : ViewPager2Fragment<SearchResultType, ViewPager2View
                             // postValue is used because these callbacks may not run on the main
                             // thread.
                             searchResultViewModel.searchDepth(deepText, category.sourceId, object :
-                                BaseObserver<Result<List<Author>>>() {
+                                BaseObserver<List<Author>>() {
                                 override fun onNext(result: Result<List<Author>>) {
                                     super.onNext(result)
                                     searchResultViewModel.deepSearchAuthorsLiveData.postValue(result.data)

@@ -24,7 +24,6 @@ import com.gardavex.base.util.dp
 import com.google.gson.reflect.TypeToken
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
-import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.CombinedViewHolder
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.AuthorViewHolder
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder
@@ -97,10 +96,10 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
-        mEmptyView = EmptyView(getSmartRefreshBinding().clContentContainer.context)
+        mEmptyView = EmptyView(smartRefreshBinding.clContentContainer.context)
         mEmptyView.visibility = View.GONE
         // The button switches the pager to the Niuman tab and starts a deep search on the parent.
         // The parent must be a SearchResultFragment, or the cast throws.
@@ -114,7 +113,7 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
         }
         // The empty view is added on top of the refresh content and fills the container. It stays
         // hidden until the observer gets a null entity.
-        getSmartRefreshBinding().clContentContainer.addView(
+        smartRefreshBinding.clContentContainer.addView(
             mEmptyView, ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -199,7 +198,7 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
     override fun initView() {
         // Pull-to-refresh is enabled only when a query text exists at this point. Otherwise it
         // would search with "".
-        getSmartRefreshBinding().smartRefreshLayout.setEnableRefresh(
+        smartRefreshBinding.smartRefreshLayout.setEnableRefresh(
             !TextUtils.isEmpty(
                 searchResultViewModel.searchTextLiveData.value
             )
@@ -341,7 +340,7 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
                                                 .withString("title", "牛人说详情")
                                                 .withString(
                                                     "fragmentClass",
-                                                    ContentDetailFragment::class.java.canonicalName
+                                                    "com.quaveza.chirpnews.business.content.ContentDetailFragment"
                                                 )
                                                 .withParcelable("CONTENT_FEED", item)
                                                 .navigation()

@@ -25,7 +25,7 @@ class SearchResultViewModel(bundle: Bundle?) : BaseTitleViewModel(bundle) {
 
     val searchTextLiveData = MutableLiveData<String>()
     val deepSearchTextLiveData = MutableLiveData<String>()
-    val deepSearchCategoryLiveData = MutableLiveData<SearchPraisePersonCategory>()
+    val deepSearchCategoryLiveData = MutableLiveData<SearchPraisePersonCategory?>()
     val deepSearchAuthorsLiveData = MutableLiveData<List<Author>>()
     val deepSearchIndicatorLiveData = MutableLiveData(false)
 

@@ -26,7 +26,7 @@ class DiscoveryAdapter :
 
     init {
         // Keeps the header visible while the empty view is shown.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
         addChildClickViewIds(R.id.subscription_btn)
     }
 

@@ -451,7 +451,7 @@ class DiscoveryFragment :
                 )
                 ARouter.getInstance()
                     .build("/common/webview")
-                    .withString("url", URLStore.newRankUrl)
+                    .withString("url", URLStore.getNewRankUrl())
                     .navigation(mContext)
             }
         }
@@ -546,8 +546,8 @@ class DiscoveryFragment :
             // The index is reset before the hot request so the refresh fetches page 1, and setList
             // then replaces the whole list instead of appending.
             pageIndexMutLiveData.value = 1
-            famousHotRecommend(object : BaseObserver<List<RecommendAuthor>?>() {
-                override fun onNext(result: Result<List<RecommendAuthor>?>) {
+            famousHotRecommend(object : BaseObserver<List<RecommendAuthor>>() {
+                override fun onNext(result: Result<List<RecommendAuthor>>) {
                     super.onNext(result)
                     // On a failed result the current list is kept unchanged.
                     if (result.isSuccess) {
@@ -588,8 +588,9 @@ class DiscoveryFragment :
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    // Same as refresh: a failed page still ends the load-more state. The page
-                    // index stays advanced.
+                    // A failed page (an error or a non-success result) ends the load-more state
+                    // and steps the page index back, so the next load-more asks for it again.
+                    pageIndexMutLiveData.value = (pageIndexMutLiveData.value ?: 2) - 1
                     onComplete()
                 }
 
@@ -617,7 +618,7 @@ class DiscoveryFragment :
                     v.isSub = isSub
                     // Data index k sits at adapter position k + 1, because every header lives in
                     // one header row ahead of the data rows.
-                    adapter.notifyItemRangeChanged(k + 1, k + 1)
+                    adapter.notifyItemRangeChanged(k + 1, 1)
                 }
             }
         }

@@ -34,9 +34,9 @@ class DiscoveryViewModel(bundle: Bundle?) : RecyclerViewModel<RecommendAuthor>(b
         return famousService.famousBanner(CommonParamsProvider.get().os)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<MutableList<Banner>>() {
+            .subscribeWith(object : BaseObserver<List<Banner>>() {
                 override fun onNext(
-                    result: Result<MutableList<Banner>>
+                    result: Result<List<Banner>>
                 ) {
                     super.onNext(result)
                     if (result.isSuccess) {
@@ -52,8 +52,8 @@ class DiscoveryViewModel(bundle: Bundle?) : RecyclerViewModel<RecommendAuthor>(b
         return famousService.famousDailyRecommend()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<MutableList<RecommendAuthor>>() {
-                override fun onNext(result: Result<MutableList<RecommendAuthor>>) {
+            .subscribeWith(object : BaseObserver<List<RecommendAuthor>>() {
+                override fun onNext(result: Result<List<RecommendAuthor>>) {
                     super.onNext(result)
                     if (result.isSuccess) {
                         famousDailyRecommendLiveData.postValue(result.data)
@@ -68,8 +68,8 @@ class DiscoveryViewModel(bundle: Bundle?) : RecyclerViewModel<RecommendAuthor>(b
         return famousService.famousNewAuthor()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : BaseObserver<MutableList<RecommendAuthor>>() {
-                override fun onNext(result: Result<MutableList<RecommendAuthor>>) {
+            .subscribeWith(object : BaseObserver<List<RecommendAuthor>>() {
+                override fun onNext(result: Result<List<RecommendAuthor>>) {
                     super.onNext(result)
                     if (result.isSuccess) {
                         famousNewAuthorLiveData.postValue(result.data)
@@ -78,7 +78,7 @@ class DiscoveryViewModel(bundle: Bundle?) : RecyclerViewModel<RecommendAuthor>(b
             })
     }
 
-    fun famousHotRecommend(baseObserver: BaseObserver<MutableList<RecommendAuthor>>): Disposable {
+    fun famousHotRecommend(baseObserver: BaseObserver<List<RecommendAuthor>>): Disposable {
         val famousService =
             RetrofitStore.getDefault().create(FamousService::class.java)
         // Requests page 1 when no page index has been set yet.
@@ -89,13 +89,12 @@ class DiscoveryViewModel(bundle: Bundle?) : RecyclerViewModel<RecommendAuthor>(b
     }
 
     /**
-     * Applies a subscribe change to both cached lists. If the new-author list is null, it returns
-     * before the daily list is updated.
+     * Applies a subscribe change to both cached lists; a null list counts as empty.
      */
     fun subscribeResult(authorId: String, isSub: Int) {
         var isNewListChanged = false
         var isDailyListChanged = false
-        val newAuthorList = famousNewAuthorLiveData.value ?: return
+        val newAuthorList = famousNewAuthorLiveData.value ?: emptyList()
         for (newAuthors in newAuthorList) {
             // TextUtils.equals tolerates null ids. Every matching entry is updated, including
             // duplicates. Entries already in the target state do not count as a change.

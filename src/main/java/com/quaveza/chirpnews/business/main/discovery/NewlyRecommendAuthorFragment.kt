@@ -41,7 +41,7 @@ class NewlyRecommendAuthorFragment :
                     this["type"] = "xinrui_author"
                     // Reports the state before the toggle, since it is read before subscribeAuthor
                     // runs.
-                    this["status"] = if (item.isSub) "1" else "0"
+                    this["status"] = if (item.isSub()) "1" else "0"
                 }
                 ReportUtils.onClick(page, "page_btn_click", params)
                 // Copies the row into an Author for SubscriptionUtil; sourceId goes into source.

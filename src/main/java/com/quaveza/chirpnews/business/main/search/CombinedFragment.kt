@@ -109,7 +109,7 @@ class CombinedFragment : BaseFragment(R.layout.search_result_combined_fragment) 
                                 SubscriptionUtil.cubeSubscribe(
                                     requireActivity(),
                                     data.id,
-                                    data.isSub(),
+                                    data.isSub,
                                     data.authorId ?: ""
                                 )
                             })
@@ -146,14 +146,15 @@ class CombinedFragment : BaseFragment(R.layout.search_result_combined_fragment) 
                 // SubscriptionModel is shared, so a result that arrives before any row here was
                 // clicked is ignored.
                 if (mCubeEntity == null) return@apply
-                // Converted to 1/0 because setSub and isSub use an int flag.
+                // Converted to 1/0 because isSub is an int flag.
                 val isSub = if (optBoolean("isSubscribe")) 1 else 0
                 val cId = optLong("cubeId")
-                if (mCubeEntity?.id != cId) {
-                    // result for another cube: toggle the selected entity's state
+                if (!has("cubeId")) {
+                    // the server's own reply (from this tab's button) carries no cubeId: toggle
+                    // the selected entity's state
                     mCubeEntity?.apply {
-                        setSub(
-                            if (isSub() == 1) {
+                        this.isSub = (
+                            if (this.isSub == 1) {
                                 ToastUtil.toast(requireActivity(), "取消成功")
                                 0
                             } else {
@@ -162,9 +163,9 @@ class CombinedFragment : BaseFragment(R.layout.search_result_combined_fragment) 
                             }
                         )
                     }
-                } else {
+                } else if (mCubeEntity?.id == cId) {
                     mCubeEntity?.apply {
-                        setSub(isSub)
+                        this.isSub = isSub
                     }
                 }
                 // Only the recorded row is redrawn; the rest of the list keeps its binding.

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
@@ -41,6 +42,7 @@ import com.quaveza.chirpnews.entity.Author2
 import com.quaveza.chirpnews.entity.CubeEntity
 import com.quaveza.chirpnews.entity.SearchHistory
 import com.quaveza.chirpnews.entity.source
+import com.quaveza.chirpnews.router.RouterConstant
 import com.quaveza.chirpnews.store.DbStore
 import com.quaveza.chirpnews.store.URLStore
 import com.quaveza.chirpnews.util.InputMethodUtil
@@ -50,6 +52,7 @@ import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import kotlin.concurrent.thread
 
+@Route(path = RouterConstant.ROUTE_PATH_SEARCH_RESULT)
 class SearchActivity : BaseLightImmersiveActivity() {
 
     private var rvSearch: RecyclerView? = null
@@ -459,13 +462,13 @@ class SearchActivity : BaseLightImmersiveActivity() {
 
     }
 
-    private fun goPraisePersonDetailPage(authorId:String){
+    private fun goPraisePersonDetailPage(authorId:String?){
         ARouter.getInstance().build("/niuman/supermandetail")
             .withString("authorId", authorId)
             .navigation()
 
         val map = hashMapOf<String, String>()
-        map["author_id"] = authorId
+        map["author_id"] = authorId.orEmpty()
         map["type"] = "author_recommend"
         ReportUtils.onClick(javaClass.simpleName, "page_btn_click", map)
 

@@ -31,7 +31,7 @@ class NewSearchViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * 开始搜索
      */
-    fun doSearch(keyWord: String?) {
+    fun doSearch(keyWord: String) {
         val service = RetrofitStore.getDefault().create(CubeService::class.java)
         // The request runs on the io scheduler and the result arrives on the main thread, where
         // assigning LiveData.value is allowed.
