@@ -90,14 +90,14 @@ class DiscoveryAndHotKeywordsTest {
         // subscribe to a hot author
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         val list = discovery.recyclerViewFragmentBinding.recyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView?>(R.id.praise_person_name)?.text == "股海老船长" }
-        row.findViewById<View>(R.id.subscription_btn).performClick()
+        row().findViewById<View>(R.id.subscription_btn).performClick()
         await("the subscription") { subs("10001").contains("30001") }
         await("the row shows it") { discovery.adapter.data[0].isSub() }
 
         // a hot author opens the commentator page
-        row.performClick()
+        row().performClick()
         assertEquals("30001", nextStarted()!!.getStringExtra("authorId"))
     }
 }

@@ -13,6 +13,7 @@ import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
+import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.search.SearchTestSupport.nextStarted
 import com.quaveza.chirpnews.business.search.SearchTestSupport.tap
 import com.quaveza.chirpnews.business.search.SearchTestSupport.texts
@@ -71,8 +72,11 @@ class SearchResultsTest {
         rows(listId).mapNotNull { it.findViewById<TextView?>(textId)?.text?.toString() }
 
     /** A section of the "all" tab. */
-    private fun SearchResultActivity.section(type: SearchResultType): ViewGroup =
-        findViewById<ViewGroup>(R.id.llcAllContentContainer).getChildAt(type.ordinal - 1) as ViewGroup
+    private fun SearchResultActivity.section(type: SearchResultType): ViewGroup {
+        if (pager().currentItem != SearchResultType.SearchResultTypeAll.ordinal) show(SearchResultType.SearchResultTypeAll)
+        await("the all tab") { findViewById<ViewGroup?>(R.id.llcAllContentContainer) != null }
+        return findViewById<ViewGroup>(R.id.llcAllContentContainer).getChildAt(type.ordinal - 1) as ViewGroup
+    }
 
     private fun ViewGroup.sectionRows(): ViewGroup = findViewById(R.id.llcContainer)
 
@@ -105,6 +109,17 @@ class SearchResultsTest {
 
         contents.findViewById<View>(R.id.tvMoreTitle).performClick()
         await("the contents tab") { results.pager().currentItem == SearchResultType.SearchResultTypeSaying.ordinal }
+    }
+
+    @Test
+    fun lastTab_keptForTheNextResults_untilTheSearchScreenCloses() {
+        val first = open("茅台")
+        first.show(SearchResultType.SearchResultTypeStock)
+        first.finish()
+        assertEquals(SearchResultType.SearchResultTypeStock.ordinal, open("宁德").pager().currentItem)
+
+        Robolectric.buildActivity(SearchActivity::class.java).setup().destroy()
+        assertEquals(SearchResultType.SearchResultTypeAll.ordinal, open("宁德").pager().currentItem)
     }
 
     @Test
@@ -222,6 +237,7 @@ class SearchResultsTest {
         // again, on the author's platform
         results.show(SearchResultType.SearchResultTypeAll)
         tap(authors.findViewById(R.id.btnDeepSearch))
+        shadowOf(Looper.getMainLooper()).idle()
         val again = results.results().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog()
         choose(again, "雪球")
         again.findViewById<View>(R.id.btnRight).performClick()

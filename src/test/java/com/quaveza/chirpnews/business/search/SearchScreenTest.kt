@@ -1,6 +1,7 @@
 package com.quaveza.chirpnews.business.search
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -113,6 +114,7 @@ class SearchScreenTest {
 
         // clear the history, after the confirmation
         tap(search.findViewById(R.id.ivClear))
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = search.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireDialog().findViewById<View>(R.id.btnRight).performClick()
         await("an empty history") { search.findViewById<View>(R.id.tv_history).visibility == View.GONE }

@@ -62,7 +62,7 @@ class SearchAdapter(val mSearchText: MutableLiveData<String>) :
                     holder.getView<TextView>(R.id.tvLevel).apply {
                         var resId = 0
                         // The first three rows after any header views get medal images. Every
-                        // other row shows its raw layoutPosition as text.
+                        // other row shows its rank (1-based, after the header views) as text.
                         when (holder.layoutPosition) {
                             0 + headerLayoutCount -> {
                                 text = null
@@ -77,7 +77,7 @@ class SearchAdapter(val mSearchText: MutableLiveData<String>) :
                                 resId = R.mipmap.icon_top3
                             }
                             else -> {
-                                text = holder.layoutPosition.toString()
+                                text = (holder.layoutPosition - headerLayoutCount + 1).toString()
                                 background = null
                             }
                         }
