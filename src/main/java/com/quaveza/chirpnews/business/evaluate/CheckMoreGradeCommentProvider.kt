@@ -10,9 +10,11 @@ class CheckMoreGradeCommentProvider : BaseNodeProvider() {
     /**
      * Must equal the type EvaluateNiumanDetailAdapter.getItemType returns for CheckMoreNode.
      */
-    override fun getItemViewType(): Int = 3
+    override val itemViewType: Int
+        get() = 3
 
-    override fun getLayoutId(): Int = R.layout.layout_item_comment_check_more
+    override val layoutId: Int
+        get() = R.layout.layout_item_comment_check_more
 
     /**
      * The layout is static, so no data is bound.

@@ -74,7 +74,7 @@ class DeleteCommentDialogConverter(
                                 ToastUtils.showShort("删除自己的评价成功")
                                 // The flag and comment count are set before publishing, so
                                 // observers receive the final state.
-                                evaluateDetail._delete = true
+                                evaluateDetail.is_delete = true
                                 evaluateDetail.commentNum =
                                     (fragment.recyclerViewModel.evaluateCommentCountLiveData.value?.commentCount
                                         ?: 0).toLong()

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -31,12 +32,14 @@ import com.quaveza.chirpnews.entity.EvaluateCategory
 import com.quaveza.chirpnews.entity.EvaluateTag
 import com.quaveza.chirpnews.entity.RatingOption
 import com.quaveza.chirpnews.entity.Result
+import com.quaveza.chirpnews.router.RouterConstant
 import com.quaveza.chirpnews.util.LoginUtil
 import com.quaveza.chirpnews.util.ToastUtil
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
+@Route(path = RouterConstant.ROUTER_PATH_NIUMAN_EVALUATE)
 class EvaluateNiumanActivity : BaseTitleActivity() {
 
     lateinit var evaluateViewModel: EvaluateViewModel
@@ -85,11 +88,11 @@ class EvaluateNiumanActivity : BaseTitleActivity() {
                             EvaluateCategory.CUSTOM.list.clear()
                             EvaluateCategory.CUSTOM.list.add(EvaluateTag.CUSTOM)
                             EvaluateCategory.CUSTOM.list.addAll(lastCustomTags)
-                            // Only non-blank trimmed text is saved, so clearing the field leaves
-                            // the last non-empty draft in the store.
+                            // The trimmed text is saved as it changes; a cleared field clears the
+                            // draft too.
                             evaluateViewModel.evaluateContentLiveData.observe(this@EvaluateNiumanActivity, Observer {
                                 val content = it?.toString()?.trim()?: return@Observer
-                                if (!TextUtils.isEmpty(content) && isMMKVInitialized()) {
+                                if (isMMKVInitialized()) {
                                     mmkv.putString("evaluateContent", content).apply()
                                 }
                             })

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class EvaluateNiumanDetailFragment :
     RecyclerViewFragment<BaseNode, EvaluateNiumanDetailViewModel, BaseViewHolder, EvaluateNiumanDetailAdapter>() {
     private lateinit var baseTitleViewModel: BaseTitleViewModel
-    private lateinit var evaluateViewModel: EvaluateViewModel
+    internal lateinit var evaluateViewModel: EvaluateViewModel
     private lateinit var evaluateDetailFooterBinding: LayoutItemEvaluateDetailFooterBinding
     private lateinit var evaluateDetailHeaderBinding: LayoutItemEvaluateDetailHeaderBinding
     private val pageName: String = "evaluate_detail_page"
@@ -80,12 +80,7 @@ class EvaluateNiumanDetailFragment :
         ).apply {
             // Each detail id that arrives starts a detail load. Its result comes back through
             // evaluationDetailLiveData, observed in initAdapter.
-            evaluationDetailIdLiveData.observe(
-                this@EvaluateNiumanDetailFragment,
-                Observer {
-                    evaluateDetail(it)
-                }
-            )
+            evaluationDetailIdLiveData.observe(this@EvaluateNiumanDetailFragment, EvaluateDetailObserver(this))
         }
     }
 
@@ -129,31 +124,16 @@ class EvaluateNiumanDetailFragment :
     }
 
     override fun initAdapter(): EvaluateNiumanDetailAdapter {
-        return EvaluateNiumanDetailAdapter(recyclerViewModel, this::onNodeClick).apply {
+        return EvaluateNiumanDetailAdapter(recyclerViewModel, this::onNodeClick).apply detailAdapter@{
             // The header stays visible while the empty view is shown.
-            setHeaderWithEmptyEnable(true)
+            headerWithEmptyEnable = true
             DataBindingUtil.inflate<LayoutEmptyBinding>(
                 layoutInflater,
                 R.layout.layout_empty,
                 null,
                 false
             ).apply {
-                root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
-                        // 空视图高度撑满列表除去头尾后的剩余空间，最小 210dp
-                        emptyLayout?.apply {
-                            val computedHeight =
-                                recyclerViewFragmentBinding.recyclerView.height - (headerLayout?.height ?: 0) - (footerLayout?.height ?: 0)
-                            layoutParams.height = maxOf(computedHeight, SizeUtils.dp2px(210f))
-                        }
-                    }
-
-                    // The listener removes itself on the first detach, so the height is only
-                    // recomputed for attaches before that.
-                    override fun onViewDetachedFromWindow(v: View) {
-                        v.removeOnAttachStateChangeListener(this)
-                    }
-                })
+                root.addOnAttachStateChangeListener(EmptyLayoutAttachListener(this@detailAdapter, this@EvaluateNiumanDetailFragment))
                 tvEmptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_empty_comment, 0, 0)
                 tvEmptyText.text = "快来抢沙发吧"
                 tvEmptyText.compoundDrawablePadding = SizeUtils.dp2px(5f)
@@ -181,8 +161,8 @@ class EvaluateNiumanDetailFragment :
                 ReportUtils.onClick(
                     pageName, "page_btn_click", hashMapOf(
                         "type" to "write_reply",
-                        "牛人id" to recyclerViewModel.evaluationDetailLiveData.value?.authorId,
-                        "评价id" to recyclerViewModel.evaluationDetailIdLiveData.value?.toString()
+                        "牛人id" to recyclerViewModel.evaluationDetailLiveData.value?.authorId.orEmpty(),
+                        "评价id" to recyclerViewModel.evaluationDetailIdLiveData.value?.toString().orEmpty()
                     )
                 )
             }
@@ -264,7 +244,7 @@ class EvaluateNiumanDetailFragment :
         evaluateDetailHeaderBinding.tvRatingInteractionAbility.text = "互动性:${evaluateDetail.scoreInteract}"
         evaluateDetailHeaderBinding.tvRatingReadableAbility.text = "易读性:${evaluateDetail.scoreReadable}"
         evaluateDetailHeaderBinding.ivGoodEvaluateIndicator.visibility =
-            if (evaluateDetail.isHighQuality() != 0) View.VISIBLE else View.GONE
+            if (evaluateDetail.isHighQuality != 0) View.VISIBLE else View.GONE
 
 
         // 点赞数
@@ -272,9 +252,9 @@ class EvaluateNiumanDetailFragment :
             if (evaluateDetail.praiseNum > 0) evaluateDetail.praiseNum.toString() else "快来抢首赞吧～"
 
         // 是否点过赞
-        evaluateDetailHeaderBinding.cbEvaluatePraise.isChecked = evaluateDetail.isPraise() > 0
+        evaluateDetailHeaderBinding.cbEvaluatePraise.isChecked = evaluateDetail.isPraise > 0
         evaluateDetailHeaderBinding.cbEvaluatePraise.setOnCheckedChangeListener(
-            PraiseCheckedListener(
+            CommentUpCheckedListener(
                 evaluateDetail,
                 this@EvaluateNiumanDetailFragment
             )
@@ -334,12 +314,12 @@ class EvaluateNiumanDetailFragment :
 
         // 设置评论框Listener
         evaluateDetailFooterBinding.tvEvaluateComment.setOnClickListener { view ->
-            LoginUtil.actionIfLogin(mContext, SetDetailFooterRunnable(this@EvaluateNiumanDetailFragment, evaluateDetail))
+            LoginUtil.actionIfLogin(mContext, CommentEditRunnable(this@EvaluateNiumanDetailFragment))
             ReportUtils.onClick(
                 pageName, "page_btn_click", hashMapOf(
                     "type" to "write_reply",
-                    "牛人id" to recyclerViewModel.evaluationDetailLiveData.value?.authorId,
-                    "评价id" to recyclerViewModel.evaluationDetailIdLiveData.value?.toString()
+                    "牛人id" to recyclerViewModel.evaluationDetailLiveData.value?.authorId.orEmpty(),
+                    "评价id" to recyclerViewModel.evaluationDetailIdLiveData.value?.toString().orEmpty()
                 )
             )
         }
@@ -356,7 +336,6 @@ class EvaluateNiumanDetailFragment :
 
 
     override fun initView() {
-        adapter.setRecyclerView(recyclerViewFragmentBinding.recyclerView)
         // The footer is placed outside the list, so it stays fixed while comments scroll.
         recyclerViewFragmentBinding.outterFooterConstraintLayout.addView(evaluateDetailFooterBinding.root)
 
@@ -379,7 +358,7 @@ class EvaluateNiumanDetailFragment :
                 "回复 @${data.nickname}:",
                 if (isFirstGrade) data.commentId else data.parentId,
                 if (isFirstGrade) null else data.commentId,
-                NodeClickEditCallback(this)
+                RefreshOnNodeClick(this)
             )
         })
         ReportUtils.onClick(
@@ -391,7 +370,7 @@ class EvaluateNiumanDetailFragment :
         )
     }
 
-    private fun showCommentEditDialog(
+    internal fun showCommentEditDialog(
         hint: String? = null,
         parentId: Number? = null,
         replyId: Number? = null,
@@ -424,7 +403,7 @@ class EvaluateNiumanDetailFragment :
         recyclerViewModel.commentList(
             evaluationDetail.id.toString(),
             recyclerViewModel.cursorLiveData.value,
-            observer = object : BaseObserver<CursorPage<EvaluateComment>>() {
+            baseObserver = object : BaseObserver<CursorPage<EvaluateComment>>() {
                 override fun onNext(result: Result<CursorPage<EvaluateComment>>) {
                     super.onNext(result)
                     result.data?.let { cursorPage ->
@@ -433,7 +412,7 @@ class EvaluateNiumanDetailFragment :
                         // A refresh replaces the whole list. Each comment is marked expanded so
                         // its replies show without a tap.
                         adapter.setList(cursorPage.list?.map {
-                            it.setExpanded(true)
+                            it.isExpanded = true
                             it
                         })
                     }
@@ -463,7 +442,7 @@ class EvaluateNiumanDetailFragment :
         recyclerViewModel.commentList(
             evaluationDetail.id.toString(),
             recyclerViewModel.cursorLiveData.value,
-            observer = object : BaseObserver<CursorPage<EvaluateComment>>() {
+            baseObserver = object : BaseObserver<CursorPage<EvaluateComment>>() {
                 override fun onNext(result: Result<CursorPage<EvaluateComment>>) {
                     super.onNext(result)
                     result.data?.let { cursorPage ->
@@ -473,7 +452,7 @@ class EvaluateNiumanDetailFragment :
                         // the load-more flag are still updated.
                         cursorPage.list?.apply {
                             adapter.addData(this.map {
-                                it.setExpanded(true)
+                                it.isExpanded = true
                                 it
                             })
                         }

@@ -495,7 +495,7 @@ class EvaluateNiumanFragment : BaseFragment(0) {
         // Custom tags are saved as JSON, excluding the placeholder, before the list is cleared.
         // Reversing this order would save an empty set.
         val toMutableSet = list.filterNot { it == EvaluateTag.CUSTOM }.toMutableSet()
-        if (activity.isMMKVInitialized) {
+        if (activity.isMMKVInitialized()) {
             activity.mmkv.putString("lastCustomTags", GsonUtils.toJson(toMutableSet))
         }
         // The shared CUSTOM list is left holding only the placeholder, ready for the next screen.

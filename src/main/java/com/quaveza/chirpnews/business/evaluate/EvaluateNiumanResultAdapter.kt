@@ -63,10 +63,10 @@ class EvaluateNiumanResultAdapter :
                     it.praisePersonName.text = item.nickname
                     AvatarLoader.get().loadAvatar(it.praisePersonAvatar, item.avatar)
 
-                    // Sources with no mapped icon leave ivFrom untouched.
+                    // A source with no mapped icon shows none, not the icon of the row this view showed before.
                     source.value[item.source]?.also { iconRes ->
                         it.ivFrom.setImageResource(iconRes)
-                    }
+                    } ?: it.ivFrom.setImageDrawable(null)
 
                     it.praisePersonFans.text = ConvertUtil.convertCommonNumber(item.fansNum)
                     it.praisePersonSubs.text = ConvertUtil.convertCommonNumber(item.subNum)

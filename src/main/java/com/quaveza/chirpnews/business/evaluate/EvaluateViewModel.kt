@@ -25,7 +25,7 @@ class EvaluateViewModel(args: Bundle?) : BundleViewModel(args) {
     val evaluateTagsLiveData = MutableLiveData<List<EvaluateCategory>>()
     val evaluateContentLiveData = MutableLiveData<CharSequence>()
     val evaluateAuthorLiveData = MutableLiveData<Author?>()
-    val selectedTagsObservableArrayMap = ObservableArrayMap<EvaluateCategory, Set<EvaluateTag>>()
+    val selectedTagsObservableArrayMap = ObservableArrayMap<EvaluateCategory, MutableSet<EvaluateTag>>()
     val ratingOptionObservableArrayMap = ObservableArrayMap<String, Float>()
     val lastSelectedTagIds = mutableSetOf<EvaluateTag>()
 

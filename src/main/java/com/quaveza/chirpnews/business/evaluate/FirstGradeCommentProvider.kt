@@ -80,6 +80,8 @@ open class FirstGradeCommentProvider(
         // A count of zero or less shows an empty label rather than "0".
         evaluateCommentBinding.cbPraise.text =
             if (item.likeCount > 0) "${item.likeCount}" else ""
+        // A recycled row still holds the previous comment's listener, which must not fire for this one.
+        evaluateCommentBinding.cbPraise.setOnCheckedChangeListener(null)
         evaluateCommentBinding.cbPraise.isChecked = item.likeStatus != 0
         // The praise listener is attached only once the evaluation detail is loaded, since biz_id
         // comes from it.
