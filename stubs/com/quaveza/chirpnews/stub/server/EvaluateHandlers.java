@@ -364,8 +364,11 @@ final class EvaluateHandlers {
         return row;
     }
 
-    /** The section, filled from the seed file while empty (at the start and after a reset). */
-    private static JsonObject data(ServerState state) {
+    /**
+     * The section, filled from the seed file while empty (at the start and after a reset); other handlers that
+     * list evaluations (a commentator's page) read them here.
+     */
+    static JsonObject data(ServerState state) {
         JsonObject data = state.section(SECTION);
         if (data.size() == 0) {
             try (InputStream in = EvaluateHandlers.class.getResourceAsStream(SEED)) {
