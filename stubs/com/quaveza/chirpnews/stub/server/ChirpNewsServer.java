@@ -57,6 +57,7 @@ public final class ChirpNewsServer {
         MineHandlers.register(r);
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
         SearchResultHandlers.register(r); // search and the discovery page (SearchService, FamousService)
+        EvaluateHandlers.register(r); // evaluations (EvaluateService) and their comments (CommentService)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
