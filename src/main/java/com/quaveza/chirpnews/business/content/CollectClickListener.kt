@@ -37,7 +37,7 @@ class CollectClickListener(
             fragment.pageName,
             "interaction_icon_click",
             hashMapOf(
-                "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId,
+                "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId.orEmpty(),
                 "type" to if (isCollect) "collection" else "cancel_collection"
             )
         )

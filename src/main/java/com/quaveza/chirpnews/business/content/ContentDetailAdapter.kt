@@ -24,7 +24,7 @@ class ContentDetailAdapter : BaseMultiItemQuickAdapter<ContentComment, BaseViewH
 
     init {
         // Keeps header views shown while the empty view is displayed.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
         addItemType(1, R.layout.layout_item_evaluate_niuman_result_recommand_title)
         addItemType(2, R.layout.layout_item_evaluate_niuman_result_recommand_footer)
         addItemType(0, R.layout.layout_item_evaluate_comment)
@@ -89,7 +89,7 @@ class ContentDetailAdapter : BaseMultiItemQuickAdapter<ContentComment, BaseViewH
      * span text.
      */
     override fun onClickSpan(stockName: String) {
-        val stock = Stock.parseFromFeed(stockName)
+        val stock = Stock.parseFromFeed(stockName)!!
         ARouter.getInstance()
                 .build("/common/webview")
                 .withString("url", URLStore.getLongBridgeUrl(stock.stockCode, stock.stockType))

@@ -46,7 +46,6 @@ import com.google.common.base.Joiner
 import com.google.gson.JsonObject
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
-import com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.MultiDraweeGridViewAdapter
 import com.quaveza.chirpnews.business.stock.CubeViewModel
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
@@ -81,7 +80,7 @@ class ContentDetailFragment : RecyclerViewFragment<ContentComment, ContentDetail
     internal var downloadId: Long = 0
 
     internal lateinit var contentDetailHeaderBinding: LayoutItemContentDetailHeaderBinding
-    internal lateinit var contentDetailCoverBinding: LayoutItemContentDetailCoverBinding
+    internal var contentDetailCoverBinding: LayoutItemContentDetailCoverBinding? = null
     internal lateinit var contentDetailTitleBinding: LayoutItemContentDetailTitleBinding
     private lateinit var relatedCubesBinding: LayoutItemRelatedCubesBinding
 
@@ -106,9 +105,9 @@ class ContentDetailFragment : RecyclerViewFragment<ContentComment, ContentDetail
                 .withString("title", title)
                 .withString(
                         "fragmentClass",
-                        PdfViewFragment::class.java.canonicalName
+                        "com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment"
                 )
-                .withString(PdfViewFragment::class.java.simpleName, pdfMap.value[completeDownloadId.toInt()])
+                .withString("PdfViewFragment", pdfMap.value[completeDownloadId.toInt()])
                 .navigation(requireActivity())
     }
 
@@ -159,9 +158,9 @@ override fun onDestroy() {
 
 
     // A popup still showing after destroy would outlive its window, so it is dismissed first.
-    if (::contentCoverPopupWindow.isInitialized) {
-        if (contentCoverPopupWindow.isShowing) {
-            contentCoverPopupWindow.dismiss()
+    if (contentCoverPopupWindow != null) {
+        if (contentCoverPopupWindow!!.isShowing) {
+            contentCoverPopupWindow!!.dismiss()
         }
     }
 
@@ -235,7 +234,7 @@ override fun onDestroy() {
         DataBindingUtil.inflate<LayoutItemContentDetailHeaderBinding>(layoutInflater, R.layout.layout_item_content_detail_header, null, false)
                 .apply {
                     contentDetailHeaderBinding = this
-                    llcAllContentContainer.viewTreeObserver.addOnGlobalLayoutListener(HeaderLayoutListener(this, this@ContentDetailFragment))
+                    llcAllContentContainer.viewTreeObserver.addOnGlobalLayoutListener(CoverPopupLayoutListener(this, this@ContentDetailFragment))
                 }
 
         adapter.addHeaderView(contentDetailHeaderBinding.root)
@@ -246,7 +245,7 @@ override fun onDestroy() {
                 cornerRadius = 9.dp().toFloat()
             }
 
-            root.addOnAttachStateChangeListener(RelatedCubesAttachListener())
+            root.addOnAttachStateChangeListener(ContentMarginAttachListener())
             // Dividers sit before the first row and between rows, never after the last. Width 0
             // lets the divider span the container. Its height is 0.5dp.
             llcContainer.showDividers = LinearLayoutCompat.SHOW_DIVIDER_BEGINNING or LinearLayoutCompat.SHOW_DIVIDER_MIDDLE
@@ -263,11 +262,12 @@ override fun onDestroy() {
 
     internal val hasCoverPopupWindowShowed = AtomicBoolean(false)
 
-    internal lateinit var contentCoverPopupWindow: PopupWindow
+    internal var contentCoverPopupWindow: PopupWindow? = null
 
     /**
      * Shows at most once per fragment instance because of `hasCoverPopupWindowShowed`. Callers
-     * must check `isInitialized`, as this reads the lateinit popup directly.
+     * must check that the popup exists (it is made by `CoverPopupLayoutListener`), as this reads it
+     * with `!!`.
      */
     private fun showContentCoverPopupWindow() {
         if (hasCoverPopupWindowShowed.get()) {
@@ -278,7 +278,7 @@ override fun onDestroy() {
         // With `Gravity.BOTTOM`, the y offset counts up from the screen bottom. The popup's bottom
         // therefore sits at the footer's top. Example: screen 2000px, footer top at 1850 gives an
         // offset of 150.
-        contentCoverPopupWindow.showAtLocation(
+        contentCoverPopupWindow!!.showAtLocation(
                 recyclerViewFragmentBinding.recyclerView,
                 Gravity.BOTTOM,
                 0,
@@ -288,8 +288,8 @@ override fun onDestroy() {
         // It auto-dismisses after 5 s. The check repeats because scrolling or `onDestroy` may
         // already have dismissed it.
         disposable = AndroidSchedulers.mainThread().scheduleDirect({
-            if (::contentCoverPopupWindow.isInitialized && contentCoverPopupWindow.isShowing) {
-                contentCoverPopupWindow.dismiss()
+            if (contentCoverPopupWindow != null && contentCoverPopupWindow!!.isShowing) {
+                contentCoverPopupWindow!!.dismiss()
             }
         }, 5000, TimeUnit.MILLISECONDS)
     }
@@ -371,15 +371,15 @@ override fun onDestroy() {
                 // Because `showContentCoverPopupWindow` ignores calls after its first show,
                 // scrolling back below the half-screen mark never reopens it. On a 2000px screen
                 // it opens at 1000px and closes past 3000px.
-                if (scrollDistance.y >= ScreenUtils.getScreenHeight() * 0.5f && ::contentCoverPopupWindow.isInitialized) {
-                    if (!contentCoverPopupWindow.isShowing) {
+                if (scrollDistance.y >= ScreenUtils.getScreenHeight() * 0.5f && contentCoverPopupWindow != null) {
+                    if (!contentCoverPopupWindow!!.isShowing) {
                         showContentCoverPopupWindow()
                     }
                 }
 
-                if (scrollDistance.y >= ScreenUtils.getScreenHeight() * 1.5f && ::contentCoverPopupWindow.isInitialized) {
-                    if (contentCoverPopupWindow.isShowing) {
-                        contentCoverPopupWindow.dismiss()
+                if (scrollDistance.y >= ScreenUtils.getScreenHeight() * 1.5f && contentCoverPopupWindow != null) {
+                    if (contentCoverPopupWindow!!.isShowing) {
+                        contentCoverPopupWindow!!.dismiss()
                     }
                 }
             }
@@ -404,8 +404,8 @@ override fun onDestroy() {
             ReportUtils.onShow(pageName, "view_page", hashMapOf("author_id" to it.authorId))
             // These observers are built around this detail, so subscription changes act on the
             // latest `FeedDetail`.
-            val subscribeSuccessObserver = SubscribeSuccessObserver(it, this@ContentDetailFragment)
-            val unsubscribeSuccessObserver = UnsubscribeSuccessObserver(it, this@ContentDetailFragment)
+            val subscribeSuccessObserver = SubscribeStateObserver(it, this@ContentDetailFragment)
+            val unsubscribeSuccessObserver = UnsubscribeStateObserver(it, this@ContentDetailFragment)
             SubscriptionModel
                     .get()
                     .mSubscribeSuccessData
@@ -424,17 +424,17 @@ override fun onDestroy() {
                     .mUnSubscribeSuccessData
                     .observe(this@ContentDetailFragment, unsubscribeSuccessObserver)
             contentDetailHeaderBinding.run {
-                btnSubscribe.isSelected = it.isSub_2
+                btnSubscribe.isSelected = it.isSubFlag
                 // `checkSubscribeBtn` renders from `isSelected`, so the state must be set first.
                 checkSubscribeBtn(btnSubscribe)
 
                 if (this@ContentDetailFragment::contentDetailTitleBinding.isInitialized) {
-                    contentDetailTitleBinding.btnSubscribe.isSelected = it.isSub_2
+                    contentDetailTitleBinding.btnSubscribe.isSelected = it.isSubFlag
                     checkSubscribeBtn(contentDetailTitleBinding.btnSubscribe)
                 }
 
                 // One listener serves both the header and title-bar buttons, so both act the same.
-                val subscribeClickListener = SubscribeClickListener(this@ContentDetailFragment, it)
+                val subscribeClickListener = FollowClickListener(this@ContentDetailFragment, it)
                 btnSubscribe.setOnClickListener(subscribeClickListener)
 
                 if (this@ContentDetailFragment::contentDetailTitleBinding.isInitialized) {
@@ -454,7 +454,7 @@ override fun onDestroy() {
                     // An unknown `sourceId` leaves `ivFrom` as it was.
                     getSource().value[it.sourceId]?.let { ivFrom.setImageResource(it) }
 
-                    val authorClickListener: View.OnClickListener = AuthorClickListener(it)
+                    val authorClickListener: View.OnClickListener = AuthorNameClickListener(it)
                     sdvAuthorAvatar.setOnClickListener(authorClickListener)
                     tvAuthorName.setOnClickListener(authorClickListener)
                 }
@@ -466,7 +466,7 @@ override fun onDestroy() {
 
                 getSource().value[it.sourceId]?.let { ivFrom.setImageResource(it) }
 
-                val authorClickListener: View.OnClickListener = AuthorClickListener(it)
+                val authorClickListener: View.OnClickListener = AuthorNameClickListener(it)
                 sdvAuthorAvatar.setOnClickListener(authorClickListener)
                 tvAuthorName.setOnClickListener(authorClickListener)
 
@@ -481,7 +481,7 @@ override fun onDestroy() {
                 } else {
                     val noticeContentSpannableStringBuilder = SpannableStringBuilder("以下内容来源于第三方平台，跳转阅读原文点击")
                     val linkSpannableStringBuilder = SpannableStringBuilder("这里>")
-                    linkSpannableStringBuilder.setSpan(SourceLinkSpan(this@ContentDetailFragment, sourceUrl), 0, linkSpannableStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    linkSpannableStringBuilder.setSpan(SourceLinkSpan(this@ContentDetailFragment, sourceUrl!!), 0, linkSpannableStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     linkSpannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#FF006CFC")), 0, linkSpannableStringBuilder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     noticeContentSpannableStringBuilder.append(linkSpannableStringBuilder)
                 }
@@ -522,7 +522,7 @@ override fun onDestroy() {
 
                 // Views are reused across detail emissions, so padding and background are set on
                 // both branches, not only for forwards.
-                if (it.isForward_2) {
+                if (it.isForwardFlag) {
                     tvForwardTitle.visibility = View.VISIBLE
                     val padding = SizeUtils.dp2px(12f)
                     llcContentContainer.setPadding(padding, padding, padding, padding)
@@ -535,12 +535,12 @@ override fun onDestroy() {
 
                 // Null `extend` or a non-true flag hides the grid. An empty image list also hides
                 // it.
-                if (it.extend?.isNineShow_2 == true) {
+                if (it.extend?.isNineShow_2() == true) {
                     val adapter = MultiDraweeGridViewAdapter().apply {
                         setData(it.imagesOrigin)
                     }
                     multiGridView.adapter = adapter
-                    multiGridView.setOnItemClickListener(ImageItemClickListener(it))
+                    multiGridView.setOnItemClickListener(ImagePreviewItemClickListener(it))
                     multiGridView.visibility = if (adapter.isEmpty) View.GONE else View.VISIBLE
                 } else {
                     multiGridView.visibility = View.GONE
@@ -554,7 +554,7 @@ override fun onDestroy() {
                 tvCollect.text = if (isCollect) "收藏" else "已收藏"
                 tvCollect.isSelected = !isCollect
                 flCollect.setOnClickListener(CollectClickListener(this@ContentDetailFragment, isCollect, this, it))
-                flExport.clickWithTrigger(1200L, ExportClickHandler(this@ContentDetailFragment, it))
+                flExport.clickWithTrigger(1200L, ExportPdfAction(this@ContentDetailFragment, it))
             }
         })
 
@@ -571,21 +571,21 @@ override fun onDestroy() {
                     LayoutItemRelatedCubesItemBinding.inflate(layoutInflater, relatedCubesBinding.llcContainer, true).run {
                         tvCubeName.text = cubeEntity.cubeName
                         // A null stock list leaves just the label. ["A","B"] gives "仓位包含：A、B".
-                        tvRelatedStocks.text = "仓位包含：${Joiner.on("、").join(cubeEntity.stockList ?: emptyList())}"
+                        tvRelatedStocks.text = "仓位包含：${Joiner.on("、").join(cubeEntity.stockList ?: emptyList<String>())}"
                         val spanWhite = ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_f44242_red, null))
                         // A null gain shows only the label, with nothing colored.
                         tvTotalGain.text = SpannableStringBuilder("总收益").append(SpannableString(cubeEntity.totalGain ?: "").apply { setSpan(spanWhite, 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) })
                         tvDailyGain.text = SpannableStringBuilder("日收益").append(SpannableString(cubeEntity.dailyGain ?: "").apply { setSpan(spanWhite, 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) })
-                        tvSubscription.isSelected = cubeEntity.isSub_2
+                        tvSubscription.isSelected = cubeEntity.isSub()
 
-                        if (cubeEntity.isSub_2) {
+                        if (cubeEntity.isSub()) {
                             tvSubscription.text = tvSubscription.resources.getString(R.string.cancel_subscribe)
                             tvSubscription.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                         } else {
                             tvSubscription.text = tvSubscription.resources.getString(R.string.subscribe)
                             tvSubscription.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_icon_add, 0, 0, 0)
                         }
-                        root.setOnClickListener(CubeClickListener(cubeEntity, this@ContentDetailFragment))
+                        root.setOnClickListener(CubeDetailClickListener(cubeEntity, this@ContentDetailFragment))
                         tvSubscription.setOnClickListener(CubeSubscribeClickListener(this@ContentDetailFragment, cubeEntity))
                     }
                 }
@@ -660,12 +660,12 @@ override fun onDestroy() {
                                 val stockCode = uri.getQueryParameter("stock_code")
                                 val stockType = uri.getQueryParameter("stock_type")
                                 // The click is reported before validation, so links without a
-                                // stock id are reported too, with a null id.
+                                // stock id are reported too, with an empty id.
                                 ReportUtils.onClick(pageName, "page_btn_click", hashMapOf(
                                         "page" to pageName,
                                         "type" to "related_stocks",
-                                        "股票id" to stockCode,
-                                        "author_id" to recyclerViewModel.feedDetailLiveData.value?.authorId
+                                        "股票id" to stockCode.orEmpty(),
+                                        "author_id" to recyclerViewModel.feedDetailLiveData.value?.authorId.orEmpty()
                                 ))
 
                                 if (stockCode != null && stockType != null
@@ -714,8 +714,8 @@ override fun onDestroy() {
                         // was.
                         adapter.setList(t.data?.let { list ->
                             if (!list.isNullOrEmpty()) {
-                                list.add(0, ContentComment.contentComment_TITLE)
-                                list.add(ContentComment.contentComment_FOOTER)
+                                list.add(0, ContentComment.ContentComment_TITLE)
+                                list.add(ContentComment.ContentComment_FOOTER)
                             }
                             list
                         })
@@ -792,11 +792,11 @@ override fun onDestroy() {
                         }
                         holder.getView<AppCompatButton>(R.id.btnLeft).apply {
                             text = "取消"
-                            setOnClickListener(CancelDialogListener(dialog))
+                            setOnClickListener(PermissionDialogDismissListener(dialog))
                         }
                         holder.getView<AppCompatButton>(R.id.btnRight).apply {
                             text = "去开启"
-                            setOnClickListener(OpenSettingsListener(this@ContentDetailFragment))
+                            setOnClickListener(PermissionSettingsListener(this@ContentDetailFragment))
                         }
                     }
                 })
@@ -804,7 +804,7 @@ override fun onDestroy() {
     }
 
     fun dealWithStr(target: String?): String? {
-        val filterPattern = "[\\\\/:*?¥$^!，/-。.：_『』#【】=';、% ~`@&()+ 《》{}\"<>|]"
+        val filterPattern = "[\\\\/:*?¥$^!，/\\-。.：_『』#【】=';、% ~`@&()+ 《》{}\"<>|]"
         // A null target returns null. Otherwise every match of `filterPattern` is deleted.
         return target?.let {
             Pattern.compile(filterPattern).matcher(target).replaceAll("")

@@ -42,7 +42,7 @@ class ContentDetailViewModel(bundle: Bundle?) : RecyclerViewModel<ContentComment
     /**
      * Page size is fixed at 10 per request.
      */
-    fun commentList(contentId: String, sourceId: Int, page: Int, baseObserver: BaseObserver<List<ContentComment>>): Disposable {
+    fun commentList(contentId: String, sourceId: Int, page: Int, baseObserver: BaseObserver<MutableList<ContentComment>>): Disposable {
         // Requests run on the io scheduler and deliver on the main thread; the caller owns the
         // returned Disposable and must dispose it.
         return RetrofitStore.getDefault().create(FeedService::class.java)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ScreenUtils
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.databinding.LayoutItemContentDetailHeaderBinding
-import com.quaveza.chirpnews.entity.sourceName
+import com.quaveza.chirpnews.entity.getSourceName
 
 /**
  * 内容高度超过屏幕 1.5 倍时创建长文封面 PopupWindow
@@ -31,7 +31,7 @@ internal class CoverPopupLayoutListener(
             // With no source id, or no name mapped to it, the button falls back to the generic
             // label.
             val sourceText = fragment.recyclerViewModel.feedDetailLiveData.value?.sourceId?.let {
-                sourceName.value!![it]
+                getSourceName().value[it]
             }
             if (TextUtils.isEmpty(sourceText)) {
                 fragment.contentDetailCoverBinding!!.btnReadOrigin.text = "阅读原文"

@@ -29,7 +29,7 @@ class ExportPdfAction(
             fragment.pageName,
             "interaction_icon_click",
             hashMapOf(
-                "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId,
+                "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId.orEmpty(),
                 "type" to "export"
             )
         )
@@ -86,8 +86,7 @@ class ExportPdfAction(
                                     fragment.mBaseNiceDialog = fragment.showLoadDialog()
                                     // A null download id is stored as 0; pdfMap keys the target
                                     // path by that id cast to Int.
-                                    fragment.downloadId = download(
-                                        fragment.requireActivity(),
+                                    fragment.downloadId = fragment.requireActivity().download(
                                         url, fragment.title!!.trim()
                                     ) ?: 0L
                                     fragment.pdfMap.value?.put(

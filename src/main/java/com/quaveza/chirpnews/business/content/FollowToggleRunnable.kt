@@ -18,8 +18,8 @@ internal class FollowToggleRunnable(private val fragment: ContentDetailFragment,
         // Reports cancel when already subscribed, otherwise subscribe, based on the state before
         // toggling.
         ReportUtils.onClick(fragment.pageName, "interaction_icon_click",
-            hashMapOf("content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId,
-                "type" to if (feedDetail.isSub()) "cancel_dingyue" else "dingyue"))
+            hashMapOf("content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId.orEmpty(),
+                "type" to if (feedDetail.isSubFlag) "cancel_dingyue" else "dingyue"))
         // Builds a minimal item carrying only subscription state and author id for
         // SubscriptionUtil.
         val item = FeedItem(Parcel.obtain()).apply {

@@ -18,9 +18,9 @@ internal class ReadOriginClickListener(private val fragment: ContentDetailFragme
         // Reports the click first, even when detail data is missing; IDs come from the live data,
         // not the constructor argument.
         ReportUtils.onClick(fragment.pageName, "page_btn_click", hashMapOf(
-            "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId,
+            "content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId.orEmpty(),
             "sourcesid" to fragment.recyclerViewModel.feedDetailLiveData.value?.sourceId.toString(),
-            "author_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.authorId
+            "author_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.authorId.orEmpty()
         ))
         val feedExtend = feedDetail?.extend
         if (feedExtend != null) {

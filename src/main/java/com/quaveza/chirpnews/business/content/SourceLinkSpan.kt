@@ -22,7 +22,7 @@ class SourceLinkSpan internal constructor(private val fragment: ContentDetailFra
 
     override fun onClick(widget: View) {
         ReportUtils.onClick(fragment.pageName, "interaction_icon_click",
-            hashMapOf("content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId,
+            hashMapOf("content_id" to fragment.recyclerViewModel.feedDetailLiveData.value?.contentId.orEmpty(),
                 "type" to "viewsources"))
         ARouter.getInstance()
             .build("/common/webview")

@@ -10,11 +10,11 @@ import com.quaveza.chirpnews.entity.FeedDetail
  * authorId; the first value is not read.
  */
 class SubscribeStateObserver(private val feedDetail: FeedDetail, private val fragment: ContentDetailFragment) : Observer<Pair<String, String>> {
-    override fun onChanged(t: Pair<String, String>?) {
-        // TextUtils.equals treats two nulls as equal, so a null event matches a detail whose
-        // authorId is null.
-        if (TextUtils.equals(feedDetail.authorId, t?.second)) {
-            feedDetail.sub = 1
+    override fun onChanged(t: Pair<String, String>) {
+        // TextUtils.equals treats two nulls as equal, so an event with a null author id matches a
+        // detail whose authorId is null.
+        if (TextUtils.equals(feedDetail.authorId, t.second)) {
+            feedDetail.isSub = 1
             fragment.contentDetailHeaderBinding.btnSubscribe.isSelected = true
             val headerSubBtnView = fragment.contentDetailHeaderBinding.btnSubscribe
             fragment.checkSubscribeBtn(headerSubBtnView)

@@ -13,9 +13,9 @@ class UnsubscribeStateObserver(private val feedDetail: FeedDetail, private val f
      * Mirror of SubscribeStateObserver: for a matching author it sets sub to 0 and deselects the
      * header button and, if inflated, the title button.
      */
-    override fun onChanged(t: Pair<String, String>?) {
-        if (TextUtils.equals(feedDetail.authorId, t?.second)) {
-            feedDetail.sub = 0
+    override fun onChanged(t: Pair<String, String>) {
+        if (TextUtils.equals(feedDetail.authorId, t.second)) {
+            feedDetail.isSub = 0
             fragment.contentDetailHeaderBinding.btnSubscribe.isSelected = false
             fragment.checkSubscribeBtn(fragment.contentDetailHeaderBinding.btnSubscribe)
             //判断标题头是否已经加载，如果已经加载，刷新它

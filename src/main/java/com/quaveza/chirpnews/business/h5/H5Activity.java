@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.quaveza.chirpnews.R;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
 import com.quaveza.chirpnews.util.ToastUtil;
 
 import java.net.URLDecoder;
 
+@Route(path = RouterConstant.ROUTER_PATH_WEB_VIEW)
 public class H5Activity extends BaseLightImmersiveActivity implements WebViewDelegate.IReceivedTitleListener {
 
     private TextView mTitle;

@@ -31,7 +31,6 @@ import com.gardavex.base.util.goAppSetting
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.provider.CommonParamsProvider
 import com.quaveza.chirpnews.business.login.UserModelWrapper
-import com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
@@ -285,11 +284,11 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
             )
             .withString(
                 "fragmentClass",
-                PdfViewFragment::class.java.canonicalName
+                "com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment"
             )
 
             .withString(
-                PdfViewFragment::class.java.simpleName,
+                "PdfViewFragment",
                 pdfMap.value.get(completeDownloadId.toInt())
             )
             .navigation(mActivity)
@@ -339,7 +338,7 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
         return target?.let {
             it ->
             val regex =
-                "[\\\\/:*?¥$^!，/-。.：_『』#【】=';、% ~`@&()+ 《》{}\"<>|]"
+                "[\\\\/:*?¥$^!，/\\-。.：_『』#【】=';、% ~`@&()+ 《》{}\"<>|]"
             val pattern = Pattern.compile(regex)
             val dealStr = pattern.matcher(it).replaceAll("")
             dealStr

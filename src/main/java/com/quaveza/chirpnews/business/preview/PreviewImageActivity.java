@@ -5,7 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quaveza.chirpnews.R;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.commonui.activity.BaseDarkImmersiveActivity;
 
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 /**
  * 预览图片 Activity
  */
+@Route(path = RouterConstant.ROUTER_PATH_IMAGE_PREVIEW)
 public class PreviewImageActivity extends BaseDarkImmersiveActivity {
     private PreviewImagePagerAdapter mAdapter;
     private ViewPager2 mViewPager;
