@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ScreenUtils
 import com.gardavex.base.BaseTitleActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
@@ -24,6 +25,7 @@ import com.quaveza.chirpnews.stub.server.ChirpNewsServer
 import com.shehuan.nicedialog.BaseNiceDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +124,24 @@ class ContentDetailTest {
         assertEquals("https://weibo.example/30002/r001", activity.started().getStringExtra("url"))
         page.cubeRows()[0].performClick()
         assertEquals("https://h5.example/cube/index.html?cube_id=90001", activity.started().getStringExtra("url"))
+    }
+
+    @Test
+    fun longContent_coverShowsAfterHalfAScreen_andReadsTheOriginal() {
+        val page = open(detailIntent())
+        val list = page.recyclerViewFragmentBinding.recyclerView
+        await("the content laid out") { page.adapter.data.size == 12 }
+        list.scrollBy(0, (ScreenUtils.getScreenHeight() * 0.3f).toInt())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.scrollBy(0, (ScreenUtils.getScreenHeight() * 0.3f).toInt())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val cover = shadowOf(app).latestPopupWindow
+        assertTrue(cover.isShowing)
+        val readOrigin = cover.contentView.findViewById<TextView>(R.id.btnReadOrigin)
+        assertEquals("打开「微博」阅读原文", readOrigin.text.toString())
+        readOrigin.performClick()
+        assertEquals("https://weibo.example/30002/r001", page.requireActivity().started().getStringExtra("url"))
+        assertFalse(cover.isShowing)
     }
 
     @Test
