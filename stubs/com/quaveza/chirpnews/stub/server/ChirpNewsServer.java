@@ -58,6 +58,7 @@ public final class ChirpNewsServer {
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
         SearchResultHandlers.register(r); // search and the discovery page (SearchService, FamousService)
         EvaluateHandlers.register(r); // evaluations (EvaluateService) and their comments (CommentService)
+        ContentHandlers.register(r); // content detail (FeedService loading-page, comments, favourite, export; related cubes)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
