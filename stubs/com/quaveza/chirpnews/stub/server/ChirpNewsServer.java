@@ -56,6 +56,7 @@ public final class ChirpNewsServer {
         SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         MineHandlers.register(r);
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
+        AuthorPageHandlers.register(r); // the commentator page and one author's moments
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();

@@ -112,6 +112,6 @@ interface EvaluateService {
     @FormUrlEncoded
     @POST("app/author_rec/feedback")
     fun doRecommendFeedback(@Field("author_id") authorId: String,
-                            @Field("content") content: String,
+                            @Field("content") content: String?,
                             @Field("is_right") is_right: Int): Observable<Result<JsonElement>>
 }

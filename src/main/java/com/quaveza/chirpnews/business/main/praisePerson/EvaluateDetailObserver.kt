@@ -7,11 +7,11 @@ import com.quaveza.chirpnews.util.ScreenUtils
 import kotlin.math.abs
 
 class EvaluateDetailObserver(private val activity: PraisePersonDetailActivity) : Observer<EvaluateDetail> {
-    override fun onChanged(it: EvaluateDetail?) {
+    override fun onChanged(it: EvaluateDetail) {
         val evaluateInfo = EvaluateInfo(
-            id = it!!.id,
-            name = it.nickname,
-            pubTime = it.publishTime
+            id = it.id,
+            nickname = it.nickname,
+            createdAt = it.publishTime
         ).apply {
             avatar = it.avatar
             is_high_quality = it.isHighQuality

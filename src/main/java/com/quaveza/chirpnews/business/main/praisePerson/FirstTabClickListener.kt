@@ -16,9 +16,9 @@ class FirstTabClickListener(
             activity.javaClass.simpleName,
             "tab_click",
             hashMapOf(
-                "type" to (viewBinding.superIndicator.getTabAt(0)?.text?.toString()),
+                "type" to (viewBinding.superIndicator.getTabAt(0)?.text?.toString().orEmpty()),
 
-                "authorId" to activity.authorIdStr
+                "authorId" to activity.authorIdStr.orEmpty()
             )
         )
         // Collapse the header first so the list top is not hidden under the expanded app bar.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import co.lujun.androidtagview.TagContainerLayout
 import co.lujun.androidtagview.TagView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
@@ -30,8 +31,6 @@ import com.norvarel.open.biz.account.UserModel
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.norvarel.platform.datatracker.DataTracker
 import com.quaveza.chirpnews.R
-import com.quaveza.chirpnews.business.content.ContentDetailFragment
-import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailViewModel
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.CompositePagerAdapter
@@ -51,14 +50,17 @@ import com.quaveza.chirpnews.entity.FeedItem
 import com.quaveza.chirpnews.entity.User
 import com.quaveza.chirpnews.entity.source
 import com.quaveza.chirpnews.util.ConvertUtil
+import com.quaveza.chirpnews.router.RouterConstant
 import com.quaveza.chirpnews.util.ScreenUtils
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
+@Route(path = RouterConstant.ROUTER_PATH_PRAISEMANDETAIL)
 class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
 
     private var entryTime: Long = 0
@@ -68,7 +70,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
     private var isSameAuthor = true
 
     internal lateinit var mPraisePersonDetailViewModel: PraisePersonDetailViewModel
-    private lateinit var mAdapter: PraisePersonAdapter
+    internal lateinit var mAdapter: PraisePersonAdapter
     internal var spacePosition = -1
     private var asycPosition = -1
     private var firstAct: FeedItem? = null
@@ -462,7 +464,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                         // fill the space of the missing evaluations, each one a sixth of the free height
                         val space = ((ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2Px(164f)) / 6f * abs(6 - mAdapter.evalueteTotal)).toInt()
                         // setBgResId carries the spacer height in pixels here, not a resource id.
-                        evalueteSpace.value.setBgResId(space)
+                        evalueteSpace.value.bgResId = space
                         if (startPosition >= 0) {
                             mAdapter.notifyItemRangeChanged(startPosition, list.list.size + 1)
                         }
@@ -490,7 +492,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             }
 
         }
-        mPraisePersonDetailViewModel.praiseNumPair.value.observe(this) {
+        mPraisePersonDetailViewModel.praiseNumPair.observe(this) {
 
             // first is the adapter position passed to doEvaluateUp and second is the new praise
             // count, clamped at 0. The item at that position must still be an EvaluateInfo,
@@ -498,17 +500,19 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             val i = it!!.first
             val info = mAdapter.data[i] as EvaluateInfo
             val praiseNum = if (it.second >= 0) it.second else 0
-            info.praise_num = praiseNum!!
-            // The praised state is toggled locally rather than read from the response.
-            info.is_praise = if (info.is_praise == 1) 0 else 1
+            // The praised state is toggled locally when the count changed; an unchanged count (a
+            // failed praise) keeps it.
+            if (praiseNum != info.praise_num) {
+                info.is_praise = if (info.is_praise == 1) 0 else 1
+            }
+            info.praise_num = praiseNum
             mAdapter.notifyItemChanged(i)
 
 
         }
-        // uid is not compared with the shown author, so any successful subscribe in the shared
-        // model marks this page as subscribed.
+        // Only a subscription to the shown author changes this page.
         SubscriptionModel.get().mSubscribeSuccessData.observe(this) { uid ->
-            if (bind != null) {
+            if (bind != null && uid?.second == authorIdStr) {
                 bind!!.subscriptionBtn.isSelected = true
                 bind!!.subscriptionBtnHead.isSelected = true
                 bind!!.subscriptionBtnHead.text = "已订阅"
@@ -519,7 +523,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
 
         }
         SubscriptionModel.get().mUnSubscribeSuccessData.observe(this) { uid ->
-            if (bind != null) {
+            if (bind != null && uid?.second == authorIdStr) {
                 bind!!.subscriptionBtn.isSelected = false
                 bind!!.subscriptionBtnHead.isSelected = false
                 authorGo?.isSub=0
@@ -596,7 +600,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             mAdapter.data.add(evalueteSpace.value)
             // The spacer fills the screen height minus 500dp below the empty placeholder.
             val space = ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2Px(500f)
-            evalueteSpace.value.setBgResId(space)
+            evalueteSpace.value.bgResId = space
             mAdapter.notifyItemInserted(mAdapter.data.size - 1)
         }
     }
@@ -694,10 +698,10 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             when (view.id) {
                 R.id.clMoment, R.id.feed_content2 -> {
                     val act = adapter.data[position] as? FeedItem ?: return@setOnItemChildClickListener
-                    ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "content_click", hashMapOf("type" to "contents_list", "authorId" to authorIdStr, "contentid" to act.contentId));
+                    ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "content_click", hashMapOf("type" to "contents_list", "authorId" to authorIdStr.orEmpty(), "contentid" to act.contentId));
                     ARouter.getInstance().build("/base/title")
                             .withString("title", "牛人说详情")
-                            .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
+                            .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
                             .withParcelable("CONTENT_FEED", act)
                             .navigation(this)
                 }
@@ -724,7 +728,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                             .withString("title", "评价详情")
                             .withLong("EvaluateDetailId", info.id ?: 0)
                             .withBoolean("COMMENT_THE_EVALUATE", true)
-                            .withString("fragmentClass", EvaluateNiumanDetailFragment::class.java.canonicalName)
+                            .withString("fragmentClass", "com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment")
                             .navigation(this)
                 }
                 R.id.rlEvalue, R.id.feed_content -> {
@@ -734,12 +738,12 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                     if (System.currentTimeMillis() - lastClickTime > FAST_CLICK_DELAY_TIME) {
                         val info = (adapter.data[position] as? EvaluateInfo)
                         if (info != null) {
-                            ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "page_btn_click", hashMapOf("type" to "comment_list", "authorId" to authorIdStr, "id" to info.id.toString()));
+                            ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "page_btn_click", hashMapOf("type" to "comment_list", "authorId" to authorIdStr.orEmpty(), "id" to info.id.toString()));
                             asycPosition = position
                             ARouter.getInstance().build("/base/title")
                                     .withString("title", "评价详情")
                                     .withLong("EvaluateDetailId", info.id ?: 0)
-                                    .withString("fragmentClass", EvaluateNiumanDetailFragment::class.java.canonicalName)
+                                    .withString("fragmentClass", "com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment")
                                     .navigation(this)
                         }
                     }
@@ -748,7 +752,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                 }
 
                 R.id.tv_divide, R.id.tv_go -> {
-                    ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "page_btn_click", hashMapOf("type" to if (R.id.tv_go == view.id) "contents_list02" else "contents_list01", "authorId" to authorIdStr));
+                    ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "page_btn_click", hashMapOf("type" to if (R.id.tv_go == view.id) "contents_list02" else "contents_list01", "authorId" to authorIdStr.orEmpty()));
                     ARouter.getInstance().build("/niuman/moment")
                             .withString("authorId", authorIdStr)
                             .navigation(this@PraisePersonDetailActivity)
@@ -792,7 +796,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
         }
     }
 
-    private fun showTipsDialog(): BaseNiceDialog {
+    internal fun showTipsDialog(): BaseNiceDialog {
         return NiceDialog.init()
             .setLayoutId(R.layout.layout_item_subsicribe_dialog)
             .setConvertListener(object : ViewConvertListener() {
@@ -860,6 +864,20 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             .onPageShow()
             .trackImmediate()
     }
+
+    private fun createActNoMore() = ActNoMoreInfo()
+    private fun createActEmpty() = ActEmptyInfo()
+    private fun createEvalueteEmpty() = EvalueteEmptyInfo()
+    private fun createEvalueteSpace() = EvalueteSpaceInfo()
+    private fun createEvaluationDetailObserver(activity: PraisePersonDetailActivity) = EvaluateDetailObserver(activity)
+    private fun createLoginObserver(activity: PraisePersonDetailActivity) = LoginStatusObserver(activity)
+    private fun tabClickListener0(binding: ActivitySupermanDetailBinding) = FirstTabClickListener(this, binding)
+    private fun tabClickListener1(binding: ActivitySupermanDetailBinding) = SecondTabClickListener(binding, this)
+    private fun tabClickListener2(binding: ActivitySupermanDetailBinding) = ThirdTabClickListener(binding, this)
+    private fun cubeClick(binding: ActivitySupermanDetailBinding) = CircleIndexClickListener(binding)
+    private fun famousClick(go: String?) =
+        FamousClickHandler(this, Ref.ObjectRef<String>().apply { element = go }).invoke(bind!!.llFamous)
+    private fun vBgClick() = WriteCommentClickListener(this).invoke(bind!!.vBg)
 
     companion object {
         /**

@@ -23,8 +23,8 @@ class SecondTabClickListener(
             activity.javaClass.simpleName,
             "tab_click",
             hashMapOf(
-                "type" to (viewBinding.superIndicator.getTabAt(1)?.text?.toString()),
-                "authorId" to activity.authorIdStr
+                "type" to (viewBinding.superIndicator.getTabAt(1)?.text?.toString().orEmpty()),
+                "authorId" to activity.authorIdStr.orEmpty()
             )
         )
     }

@@ -16,8 +16,8 @@ class ThirdTabClickListener(
             activity.javaClass.simpleName,
             "tab_click",
             hashMapOf(
-                "type" to (viewBinding.superIndicator.getTabAt(2)?.text?.toString()),
-                "authorId" to activity.authorIdStr
+                "type" to (viewBinding.superIndicator.getTabAt(2)?.text?.toString().orEmpty()),
+                "authorId" to activity.authorIdStr.orEmpty()
             )
         )
     }

@@ -14,7 +14,7 @@ class WriteCommentClickListener(private val activity: PraisePersonDetailActivity
             activity.javaClass.simpleName,
             "page_btn_click",
             hashMapOf("type" to "write_comment",
-                "authorId" to activity.authorIdStr
+                "authorId" to activity.authorIdStr.orEmpty()
             )
         )
         if (UserInfoManager.hasLogin()) {

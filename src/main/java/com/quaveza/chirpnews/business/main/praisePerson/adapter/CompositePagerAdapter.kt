@@ -36,7 +36,7 @@ class CompositePagerAdapter(private val mDataList: List<Author.CubesDTO>?, val c
         rootView.clickWithTrigger {
             ARouter.getInstance()
                 .build("/common/webview")
-                .withString("url", URLStore.getCubeDetailUrl(dto.id.toInt()))
+                .withString("url", URLStore.getCubeDetailUrl(dto.id.toLong()))
                 .navigation(c)
             ReportUtils.onClick(
                 PraisePersonDetailActivity::class.java.simpleName, "page_btn_click", hashMapOf(

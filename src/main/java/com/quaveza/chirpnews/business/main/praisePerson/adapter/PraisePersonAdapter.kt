@@ -31,7 +31,7 @@ import com.zzhoujay.richtext.RichText
  * Multi-item adapter for the praise-person page. Item types 2 to 7 each map to one layout in init,
  * and stock spans in feed text report back through onClickSpan.
  */
-class PraisePersonAdapter(evaluateInfos: List<MultiItemEntity>) :
+class PraisePersonAdapter(evaluateInfos: MutableList<MultiItemEntity>) :
         BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(evaluateInfos), PatternUtil.OnClickSpanListener {
     //粉丝评价
     var evalueteTotal = 0
@@ -84,7 +84,7 @@ class PraisePersonAdapter(evaluateInfos: List<MultiItemEntity>) :
                     tvContent.text = PatternUtil.patternStock(feedData.contentDesc, this, null)
                     tvContent.isSelected = feedData.isRead
                     forwardContent.isSelected = feedData.isRead
-                    if (feedData.isForward) {
+                    if (feedData.isForward()) {
                         if (TextUtils.isEmpty(feedData.forwardTitle)) {
                             forwardContent.text = "转发"
                         }

@@ -153,10 +153,12 @@ class PraisePersonDetailViewModel : BaseViewModel() {
                 override fun onNext(t: Result<JsonObject>) {
                     super.onNext(t)
                     // Only a JSON "status" of true changes the count; a missing or false status
-                    // emits nothing.
+                    // re-emits the unchanged count so the item is enabled again.
                     if (t.data?.getAsJsonPrimitive("status")?.asBoolean == true) {
                         praiseNumPair.value =
                             Pair(position, if (is_praise == 1) praiseNum - 1 else praiseNum + 1)
+                    } else {
+                        praiseNumPair.value = Pair(position, praiseNum)
                     }
                 }
 
