@@ -59,6 +59,7 @@ public final class ChirpNewsServer {
         SearchResultHandlers.register(r); // search and the discovery page (SearchService, FamousService)
         EvaluateHandlers.register(r); // evaluations (EvaluateService) and their comments (CommentService)
         ContentHandlers.register(r); // content detail (FeedService loading-page, comments, favourite, export; related cubes)
+        AuthorPageHandlers.register(r); // the commentator page and one author's moments
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
