@@ -67,6 +67,8 @@ public final class ChirpNewsServer {
     private ChirpNewsServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        // files to download, with and without Range (FileHandlers)
+        http.createContext("/files/", FileHandlers::serve);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread t = new Thread(runnable, "chirpnews-server");
             t.setDaemon(true);

@@ -25,6 +25,11 @@ public class PreferenceUtil {
         return prefs(context).getBoolean(key, defValue);
     }
 
+    /** A boolean in the named preferences file (not the default one). */
+    public static boolean getBoolean(Context context, String spName, String key, boolean defValue) {
+        return context.getSharedPreferences(spName, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }

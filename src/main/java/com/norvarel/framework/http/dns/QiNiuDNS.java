@@ -63,7 +63,7 @@ class QiNiuDNS implements Dns {
             String[] servers = configModel.dnsServices;
             IResolver[] resolvers;
             if (null != servers && servers.length > 0) {
-                resolvers = new IResolver[servers.length + 2];
+                resolvers = new IResolver[servers.length + 1];
                 int tmpIndex = 0;
                 for (String dns : servers) {
                     resolvers[tmpIndex] = new Resolver(InetAddress.getByName(dns));

@@ -31,8 +31,8 @@ public class DownloadHub {
 
     /**
      * Returns true if any in-flight request targets the same destination path, compared
-     * case-insensitively. Otherwise it registers req under its mark, unless that mark is already
-     * present, and returns false.
+     * case-insensitively, or holds the same mark (one mark keys one progress entry and one temp
+     * directory). Otherwise it registers req under its mark and returns false.
      */
     private static synchronized boolean checkRequestLoading(DownloadRequest req) {
         DownloadRequest loadingReq = loading.get(req.getMark());
@@ -44,9 +44,10 @@ public class DownloadHub {
                 return true;
             }
         }
-        if (loadingReq == null) {
-            loading.put(req.getMark(), req);
+        if (loadingReq != null) {
+            return true;
         }
+        loading.put(req.getMark(), req);
         return false;
     }
 
@@ -138,9 +139,10 @@ public class DownloadHub {
                     FirePoint.invokeCallbackFail(callback, exp);
                 }
             } finally {
-                // The mark is freed on success and failure alike, so the same mark can be enqueued
-                // again.
+                // The mark and its progress entry are freed on success and failure alike, so the
+                // same mark can be enqueued again and report its own progress.
                 loading.remove(downloadRequest.getMark());
+                ProgressHub.removeDownloading(downloadRequest.getMark());
             }
             return downloadRequest;
         }
