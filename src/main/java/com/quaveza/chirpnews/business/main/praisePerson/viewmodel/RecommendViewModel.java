@@ -30,8 +30,7 @@ public class RecommendViewModel extends AndroidViewModel {
     public final PagedLiveDataWrapper<FeedItem> mFeedLiveData;
     /**
      * Page counter for doFeed/loadMoreFeed only. It starts at 1, doFeed resets it, and
-     * loadMoreFeed advances it before sending the request, so it holds the last page asked for,
-     * not the last page loaded.
+     * loadMoreFeed advances it before sending the request and steps it back when that page fails.
      */
     public int feedPage;
 
@@ -231,6 +230,7 @@ public class RecommendViewModel extends AndroidViewModel {
                         mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.NO_MORE);
                     }
                 } else {
+                    feedPage--;
                     mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.LOAD_ERROR);
                 }
             }
@@ -238,6 +238,7 @@ public class RecommendViewModel extends AndroidViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                feedPage--;
                 mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.LOAD_ERROR);
             }
 
