@@ -32,7 +32,7 @@ import java.util.Map;
  * <li>GET app/evaluate/list?page&amp;limit&amp;author_id: {total, list} of the fans' evaluations, newest first,
  * with the caller's is_praise.</li>
  * <li>GET app/evaluate/up?evaluate_id&amp;action&amp;author_id: action 1 praises, 2 takes it back; data
- * {status} is false when nothing changed. Needs the user (-126).</li>
+ * {status} is false when nothing changed. Needs the user (-126). Other ids (the evaluations of EvaluateHandlers) go to EvaluateHandlers.up.</li>
  * </ul>
  */
 final class AuthorPageHandlers {
@@ -204,6 +204,6 @@ final class AuthorPageHandlers {
                 return Replies.ok(out);
             }
         }
-        return Replies.fail(404, "评价不存在");
+        return EvaluateHandlers.up(call, state); // one route for both: the evaluations written in the app
     }
 }

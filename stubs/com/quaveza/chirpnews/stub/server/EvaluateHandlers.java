@@ -163,7 +163,7 @@ final class EvaluateHandlers {
         return Replies.ok(row);
     }
 
-    private static JsonElement up(Call call, ServerState state) {
+    static JsonElement up(Call call, ServerState state) {
         String member = state.memberOf(call);
         if (member == null) {
             return Replies.fail(-126, NEED_LOGIN);
