@@ -56,6 +56,8 @@ public final class ChirpNewsServer {
         SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
         MineHandlers.register(r);
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
+        PushHandlers.register(r); // push settings, no-disturb, push click report (PushService)
+        FavoriteHandlers.register(r); // the caller's favourites (FeedService.favoriteList)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();

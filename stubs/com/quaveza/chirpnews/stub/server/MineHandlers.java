@@ -91,7 +91,8 @@ final class MineHandlers {
         info.addProperty("has_sub", count(state, "subs", memberId, num(p, "has_sub")));
 
         JsonObject data = new JsonObject();
-        data.addProperty("favorite_count", num(p, "favorite_count"));
+        data.addProperty("favorite_count", state.section("favorites").has(memberId)
+                ? FavoriteHandlers.count(state, memberId) : num(p, "favorite_count"));
         data.addProperty("invite_cnt", num(p, "invite_cnt"));
         data.addProperty("wemedia_status", p.has("wemedia_status") ? num(p, "wemedia_status") : 10);
         data.addProperty("can_send", num(p, "can_send"));

@@ -45,7 +45,7 @@ final class PersonHandlers {
     }
 
     /** The author ids the member subscribes to (app/sub's state); empty when logged out. */
-    private static JsonArray subsOf(String memberId, ServerState state) {
+    static JsonArray subsOf(String memberId, ServerState state) {
         JsonObject people = state.section("praise_person");
         JsonObject subs = people.has("subs") ? people.getAsJsonObject("subs") : new JsonObject();
         return memberId != null && subs.has(memberId) ? subs.getAsJsonArray(memberId) : new JsonArray();
@@ -132,7 +132,7 @@ final class PersonHandlers {
      * Items (page from 1) as the app reads them: pub_ts from ago_minutes, is_sub from the caller's
      * subscriptions, the server's fields dropped.
      */
-    private static JsonArray page(JsonArray all, int page, int limit, JsonArray subs) {
+    static JsonArray page(JsonArray all, int page, int limit, JsonArray subs) {
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis() / 1000L;
         int from = Math.max(page - 1, 0) * Math.max(limit, 1);

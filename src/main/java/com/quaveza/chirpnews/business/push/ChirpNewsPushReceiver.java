@@ -12,7 +12,6 @@ import com.innotech.innotechpush.bean.InnotechMessage;
 import com.innotech.innotechpush.receiver.PushReciver;
 import com.innotech.innotechpush.utils.LogUtils;
 import com.quaveza.chirpnews.api.PushService;
-import com.quaveza.chirpnews.business.content.ContentDetailFragment;
 import com.quaveza.chirpnews.entity.FeedItem;
 import com.quaveza.chirpnews.entity.Result;
 import com.quaveza.chirpnews.observer.EmptyObserver;
@@ -81,12 +80,12 @@ public class ChirpNewsPushReceiver extends PushReciver {
                     ARouter.getInstance()//内容详情
                             .build("/base/title")
                             .withString("title", "牛人说详情")
-                            .withString("fragmentClass", ContentDetailFragment.class.getCanonicalName())
+                            .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
                             .withParcelable("CONTENT_FEED", item)
                             .navigation(context);
                     break;
                 case 2:
-                    String raw = "chirpnews://com.quaveza.chirpnews/common/webview?tab=praise_shares";
+                    String raw = "chirpnews://com.quaveza.chirpnews/main/home?tab=praise_shares";
                     Intent intent = new Intent();
                     Uri uri = Uri.parse(raw);
                     // FLAG_ACTIVITY_NEW_TASK is required because the receiver's context is not an

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.push.adapter.NoDisturbAdapterFactory;
 import com.quaveza.chirpnews.business.push.adapter.NoDisturbHeaderViewHolder;
@@ -17,10 +19,11 @@ import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
 import com.quaveza.chirpnews.commonui.adapter.JMultiTypeHAdapter;
 import com.quaveza.chirpnews.entity.PushConfigBean;
 import com.quaveza.chirpnews.entity.PushDisturbAuthor;
-import com.quaveza.chirpnews.util.CollectionUtil;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.util.ToastUtil;
 
 // 勿扰时段--列表页
+@Route(path = RouterConstant.ROUTER_PATH_PUSH_NO_DISTURB)
 public class PushNoDisturbActivity extends BaseLightImmersiveActivity {
 
     private RecyclerView recyclerView;         // 加载列表的 RecyclerView
@@ -74,13 +77,15 @@ public class PushNoDisturbActivity extends BaseLightImmersiveActivity {
             );
         }, (holder, data, index) -> {
             NoDisturbHeaderViewHolder h = (NoDisturbHeaderViewHolder) holder;
+            // A tap on the switch (its checked-change listener only shows or hides the times)
+            // saves the quiet hours for all authors.
+            h.noDisturbSwitch.setOnClickListener(v -> saveHeader(h, data));
             h.startTimeTv.setOnClickListener(v ->
                     NoDisturbPickerDialog.showDialog(PushNoDisturbActivity.this, data.startTime, new NoDisturbPickerDialog.IConformCancelDialogListener() {
                         @Override
                         public void onClickConform(View v2, String time) {
-                            // Only the label changes here. data.startTime keeps its old value and
-                            // nothing is posted.
                             h.startTimeTv.setText(time);
+                            saveHeader(h, data);
                         }
 
                         @Override
@@ -94,6 +99,7 @@ public class PushNoDisturbActivity extends BaseLightImmersiveActivity {
                         @Override
                         public void onClickConform(View v2, String time) {
                             h.endTimeTv.setText(time);
+                            saveHeader(h, data);
                         }
 
                         @Override
@@ -112,9 +118,9 @@ public class PushNoDisturbActivity extends BaseLightImmersiveActivity {
 
         mViewModel.getNoDisturbList();
         mViewModel.authorList.observe(this, list -> {
-            // A null list (request failed) and an empty list both show the load-failed toast. This
-            // also runs again each time updateNoDisturbList re-posts the list.
-            if (!CollectionUtil.isEmpty(list)) {
+            // A null list means the request failed. This also runs again each time
+            // updateNoDisturbList re-posts the list.
+            if (list != null) {
                 mAdapter.addRefreshData(list);
             } else {
                 ToastUtil.toast(this, R.string.load_data_failed);
@@ -145,6 +151,21 @@ public class PushNoDisturbActivity extends BaseLightImmersiveActivity {
         }
 
         mAdapter.addHeader(disturbHeader);
+    }
+
+    /**
+     * Keeps the header's switch and times in its data and posts them as the no-disturb entry
+     * without an author, the quiet hours for all authors.
+     */
+    private void saveHeader(NoDisturbHeaderViewHolder h, PushConfigBean.Disturb data) {
+        data.enable = h.noDisturbSwitch.isChecked() ? 1 : 0;
+        data.startTime = h.startTimeTv.getText().toString();
+        data.endTime = h.endTimeTv.getText().toString();
+        PushDisturbAuthor all = new PushDisturbAuthor();
+        all.enable = data.enable;
+        all.startTime = data.startTime;
+        all.endTime = data.endTime;
+        mViewModel.postNoDisturbConfig(all);
     }
 
     // 显示时间选择对话框，type 为 1 时选择开始时间，否则选择结束时间

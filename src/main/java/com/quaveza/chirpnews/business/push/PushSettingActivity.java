@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.main.mine.CommonConfirmDialog;
@@ -14,9 +15,11 @@ import com.quaveza.chirpnews.business.push.dialog.PushConfirmCancelDialog;
 import com.quaveza.chirpnews.business.push.dialog.PushConfirmDialog;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
 import com.quaveza.chirpnews.entity.PushConfigBean;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.util.ToastUtil;
 
 // 推送设置页
+@Route(path = RouterConstant.ROUTER_PATH_PUSH_SETTING)
 public class PushSettingActivity extends BaseLightImmersiveActivity {
 
     private SwitchCompat pushSwitch;

@@ -3,17 +3,21 @@ package com.quaveza.chirpnews.business.main.mine;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.norvarel.framework.core.utils.AppUtil;
 import com.norvarel.qu.open.permission.QSettingPermissionKit;
 import com.norvarel.qu.open.permission.SettingPermissionInfo;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.store.URLStore;
 
 /**
  * About page. Every link here opens the shared "/common/webview" route and passes the page address
  * in the "url" extra.
  */
+@Route(path = RouterConstant.ROUTER_PATH_ABOUT_US)
 public class AboutUsActivity extends BaseLightImmersiveActivity {
 
     @Override
@@ -22,8 +26,7 @@ public class AboutUsActivity extends BaseLightImmersiveActivity {
         setContentView(R.layout.about_us_layout);
 
         TextView appVersionTextView = findViewById(R.id.app_version);
-        // The version shown is the literal passed here, filled into the app_version format string.
-        appVersionTextView.setText(getString(R.string.app_version, "3.2.4"));
+        appVersionTextView.setText(getString(R.string.app_version, AppUtil.getAppVersionName()));
 
         findViewById(R.id.user_protocol_item).setOnClickListener(v -> {
             ARouter.getInstance()

@@ -22,7 +22,7 @@ import com.quaveza.chirpnews.util.PatternUtil
 import com.quaveza.chirpnews.util.TimeConvertUtil
 import com.zzhoujay.richtext.RichText
 
-class MineFavoriteAdapter(dataList: List<FeedItem>) :
+class MineFavoriteAdapter(dataList: MutableList<FeedItem>?) :
     BaseQuickAdapter<FeedItem, BaseViewHolder>(R.layout.feed_item_layout, dataList),
     PatternUtil.OnClickSpanListener {
 
@@ -48,10 +48,10 @@ class MineFavoriteAdapter(dataList: List<FeedItem>) :
             )
             it.praisePersonName.text = item.nickname
             it.praisePersonTime.text = TimeConvertUtil.formatFeedTime(item.pubTs)
-            it.subscriptionBtn.isSelected = item.isSub
+            it.subscriptionBtn.isSelected = item.isSub()
             it.subscriptionBtn.visibility = View.GONE
             // 订阅
-            if (item.isSub) {
+            if (item.isSub()) {
                 // A subscribed author gets the cancel label with no icon, and others get the add
                 // icon. Both branches set the drawable so recycled views are cleared.
                 it.subscriptionBtn.text = context.getString(R.string.cancel_subscribe)
@@ -101,7 +101,7 @@ class MineFavoriteAdapter(dataList: List<FeedItem>) :
             it.feedContent.isSelected = item.isRead
             // A forwarded item shows forwardTitle, or "转发" when it is empty, inside a 12dp padded,
             // framed container.
-            if (item.isForward) {
+            if (item.isForward()) {
                 if (TextUtils.isEmpty(item.forwardTitle)) {
                     it.forwardContent.text = "转发"
                 } else {

@@ -14,7 +14,6 @@ import com.gardavex.base.BundleViewModel
 import com.gardavex.base.RecyclerViewFragment
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
-import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.subscription.SubscriptionUtil
 import com.quaveza.chirpnews.business.tracker.HomePersonTracker
 import com.quaveza.chirpnews.databinding.LayoutEmptyBinding
@@ -70,7 +69,7 @@ class MineFavoriteFragment :
       val feedItem = adapter.data[position] as FeedItem
       ARouter.getInstance().build("/base/title")
         .withString("title", "牛人说详情")
-        .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
+        .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
         .withParcelable("CONTENT_FEED", feedItem)
         .navigation(context)
       HomePersonTracker.contentClick(feedItem.contentId)
@@ -83,7 +82,7 @@ class MineFavoriteFragment :
       if (view.id == R.id.subscription_btn) {
         item?.apply {
           SubscriptionUtil.subscribeFeedItem(this, requireActivity(), childFragmentManager)
-          HomePersonTracker.pageSubscribeClick(type, authorId, if (isSub) 1 else 0, "home_recommendation")
+          HomePersonTracker.pageSubscribeClick(type, authorId, if (isSub()) 1 else 0, "home_recommendation")
         }
       }
     }
@@ -91,7 +90,7 @@ class MineFavoriteFragment :
   }
 
   override fun initView() {
-    adapter.setRecyclerView(recyclerViewFragmentBinding.recyclerView)
+    recyclerViewFragmentBinding.recyclerView.adapter = adapter
   }
 
   override fun onResume() {
