@@ -60,6 +60,8 @@ public final class ChirpNewsServer {
         EvaluateHandlers.register(r); // evaluations (EvaluateService) and their comments (CommentService)
         ContentHandlers.register(r); // content detail (FeedService loading-page, comments, favourite, export; related cubes)
         AuthorPageHandlers.register(r); // the commentator page and one author's moments
+        PushHandlers.register(r); // push settings, no-disturb, push click report (PushService)
+        FavoriteHandlers.register(r); // the caller's favourites (FeedService.favoriteList)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
