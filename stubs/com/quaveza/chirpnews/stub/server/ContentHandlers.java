@@ -28,7 +28,7 @@ import java.util.Map;
  * <li>GET app/keyword/relation?content_id: {keywords, stock, cubes}: the related cubes
  * (content-seed "cubes") with the caller's is_sub (praise_person.cube_subs, app/cube/sub).</li>
  * <li>POST app/favorite {content_id, action 1 add / 0 remove}: the caller's favourites
- * (content_detail.favorites {member_id: [content_id]}); -126 without a user.</li>
+ * (seed favorites {member_id: [content_id]}, newest first, as FavoriteHandlers lists them); -126 without a user.</li>
  * <li>POST app/export/content {content_id, ...}: {download_url, title}; -126 without a user. GET
  * download/content-pdf?content_id: the exported file, a small JSON document (the server answers JSON).</li>
  * </ul>
@@ -138,8 +138,11 @@ final class ContentHandlers {
         }
         JsonArray mine = favorites.getAsJsonArray(member);
         mine.remove(item.get("content_id"));
-        if (action == 1) {
-            mine.add(item.get("content_id"));
+        if (action == 1) { // newest first
+            JsonArray updated = new JsonArray();
+            updated.add(item.get("content_id"));
+            updated.addAll(mine);
+            favorites.add(member, updated);
         }
         return Replies.ok(new JsonObject());
     }
@@ -199,12 +202,9 @@ final class ContentHandlers {
         return data(state).getAsJsonObject("details");
     }
 
-    private static JsonObject favorites(ServerState state) throws Exception {
-        JsonObject section = data(state);
-        if (!section.has("favorites")) {
-            section.add("favorites", new JsonObject());
-        }
-        return section.getAsJsonObject("favorites");
+    /** The favourites list's data (FavoriteHandlers, seed "favorites"). */
+    private static JsonObject favorites(ServerState state) {
+        return state.section("favorites");
     }
 
     /** The member's list in a {member_id: [...]} object; empty when logged out or absent. */
