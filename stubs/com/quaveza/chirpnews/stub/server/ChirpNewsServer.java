@@ -54,6 +54,8 @@ public final class ChirpNewsServer {
         // commentator categories, their authors, subscriptions (FindPraisePersonCategoryService, SubscriptionService)
         SearchHandlers.register(r);
         SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
+        StockHandlers.register(r); // adding stocks, their quote and K-lines (PraiseSharesService, KLineService)
+        AuthorSearchHandlers.register(r); // the author search page's categories and search (SearchService)
         MineHandlers.register(r);
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
         // the stand-in itself: back to the seed data

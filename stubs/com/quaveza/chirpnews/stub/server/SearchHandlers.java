@@ -143,7 +143,7 @@ final class SearchHandlers {
 
     //----- data -----
 
-    private static JsonObject data(ServerState state) {
+    static JsonObject data(ServerState state) {
         return state.section(SECTION);
     }
 
@@ -173,7 +173,7 @@ final class SearchHandlers {
     }
 
     /** The author as the app's Author reads it, with is_sub for this member. */
-    private static JsonObject row(JsonObject author, String member, ServerState state) {
+    static JsonObject row(JsonObject author, String member, ServerState state) {
         JsonObject row = author.deepCopy();
         row.remove("categories");
         row.addProperty("is_sub", contains(list(state, "subs", member), str(author, "author_id")) ? 1 : 0);

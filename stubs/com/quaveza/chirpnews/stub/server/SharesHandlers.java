@@ -140,7 +140,7 @@ final class SharesHandlers {
 
     //----- data -----
 
-    private static JsonObject shares(ServerState state) {
+    static JsonObject shares(ServerState state) {
         return state.section("praise_shares");
     }
 
@@ -152,7 +152,7 @@ final class SharesHandlers {
         return shares.getAsJsonObject("watch");
     }
 
-    private static JsonObject stock(ServerState state, String code) {
+    static JsonObject stock(ServerState state, String code) {
         JsonObject shares = shares(state);
         if (code == null || !shares.has("stocks") || !shares.getAsJsonObject("stocks").has(code)) {
             return null;
@@ -171,7 +171,7 @@ final class SharesHandlers {
     }
 
     /** The caller's list (made empty for a user without one); null when the caller is not logged in. */
-    private static JsonArray watchList(Call call, ServerState state) {
+    static JsonArray watchList(Call call, ServerState state) {
         String member = memberId(call, state);
         if (member == null) {
             return null;
@@ -183,7 +183,7 @@ final class SharesHandlers {
         return watch.getAsJsonArray(member);
     }
 
-    private static int indexOf(JsonArray list, String code) {
+    static int indexOf(JsonArray list, String code) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getAsString().equals(code)) {
                 return i;
@@ -196,7 +196,7 @@ final class SharesHandlers {
      * The stock with its quote at this tick: the seeded price moves by up to 0.2% from tick to
      * tick, and the change is against yesterday's close.
      */
-    private static JsonObject quote(JsonObject stock, int tick) {
+    static JsonObject quote(JsonObject stock, int tick) {
         double close = stock.get("yesterday_close").getAsDouble();
         double price = round(stock.get("current_price").getAsDouble() * (1 + 0.001 * ((tick % 5) - 2)));
         JsonObject q = new JsonObject();
@@ -213,11 +213,11 @@ final class SharesHandlers {
         return q;
     }
 
-    private static double round(double v) {
+    static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
-    private static JsonElement notLoggedIn() {
+    static JsonElement notLoggedIn() {
         return Replies.fail(-126, "登录已失效，请重新登录");
     }
 }

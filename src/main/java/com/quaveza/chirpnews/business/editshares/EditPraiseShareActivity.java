@@ -9,9 +9,12 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quaveza.chirpnews.R;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.commonui.EmptyView;
 
+@Route(path = RouterConstant.ROUTER_PATH_EDIT_PRAISE_SHARE)
 @Deprecated
 public class EditPraiseShareActivity extends FragmentActivity implements EmptyView.IEmptyBtnClickListener {
 
@@ -38,8 +41,8 @@ public class EditPraiseShareActivity extends FragmentActivity implements EmptyVi
         mDeleteBtn = findViewById(R.id.edit_praise_shares_delete);
         mEmptyView = findViewById(R.id.common_empty_view);
         mEmptyView.showEmptyBtn(R.drawable.img_praise_share_empty2,
-                getString(R.string.no_stock),
-                getString(R.string.add_stock), this);
+                getString(R.string.add_stock),
+                getString(R.string.no_stock), this);
 
         mDeleteBtn.setOnClickListener(v -> {
 

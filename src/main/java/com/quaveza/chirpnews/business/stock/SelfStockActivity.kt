@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.ViewModelProvider
 
 import com.quaveza.chirpnews.commonui.activity.BaseActivity
@@ -12,7 +13,9 @@ import com.gardavex.base.BundleViewModel
 import com.gardavex.base.util.StatusBarUtil
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.databinding.ActivitySelfStockBinding
+import com.quaveza.chirpnews.router.RouterConstant
 
+@Route(path = RouterConstant.ROUTER_PATH_SELF_STOCK)
 class SelfStockActivity : BaseActivity() {
 
     private lateinit var selfStockViewModel: SelfStockViewModel

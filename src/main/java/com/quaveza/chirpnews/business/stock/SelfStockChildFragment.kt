@@ -77,7 +77,7 @@ class SelfStockChildFragment :
             .get(SelfStockChildViewModel::class.java)
     }
 
-    override fun initAdapter(): BaseQuickAdapter<PraiseSharesSelect, BaseViewHolder>? {
+    override fun initAdapter(): BaseQuickAdapter<PraiseSharesSelect, BaseViewHolder> {
         val adapter = SelfStockChildRecyclerViewAdapter(null)
 
         adapter.addFooterView(layoutInflater.inflate(R.layout.praise_share_footer_layout,null).apply {
@@ -236,7 +236,6 @@ class SelfStockChildFragment :
     }
 
     override fun initView() {
-        adapter.setRecyclerView(recyclerViewFragmentBinding.recyclerView)
         // Pull-to-refresh and load-more are off, so reloads come only from the resume observer
         // below.
         recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(false)

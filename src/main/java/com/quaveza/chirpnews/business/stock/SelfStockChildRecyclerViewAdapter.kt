@@ -21,7 +21,7 @@ import java.util.Locale
  * Binds the watch-list rows for one stock type. Rows are filled through data binding on the
  * recycled item view.
  */
-class SelfStockChildRecyclerViewAdapter(dataList: List<PraiseSharesSelect>) :
+class SelfStockChildRecyclerViewAdapter(dataList: MutableList<PraiseSharesSelect>?) :
     BaseQuickAdapter<PraiseSharesSelect, BaseViewHolder>(
         R.layout.item_self_stock_child_recyclerview, dataList
     ) {

@@ -51,7 +51,7 @@ class SelfStockFragment :
                 // 编辑自选股
                 ARouter.getInstance()
                     .build("/common/webview")
-                    .withString("url", URLStore.editStockUrl)
+                    .withString("url", URLStore.getEditStockUrl())
                     .navigation(activity)
             }
 

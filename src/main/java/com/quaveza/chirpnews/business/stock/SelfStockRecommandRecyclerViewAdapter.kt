@@ -7,7 +7,7 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.databinding.LayoutItemSelfStockRecommandBinding
 import com.quaveza.chirpnews.entity.PraiseSharesSearch
 
-class SelfStockRecommandRecyclerViewAdapter(dataList: MutableList<PraiseSharesSearch>) :
+class SelfStockRecommandRecyclerViewAdapter(dataList: MutableList<PraiseSharesSearch>?) :
     BaseQuickAdapter<PraiseSharesSearch, BaseViewHolder>(R.layout.layout_item_self_stock_recommand, dataList) {
 
     override fun convert(holder: BaseViewHolder, item: PraiseSharesSearch) {

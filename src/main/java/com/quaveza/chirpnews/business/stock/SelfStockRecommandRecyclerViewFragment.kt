@@ -96,7 +96,6 @@ class SelfStockRecommandRecyclerViewFragment :
 
     override fun initView() {
         val adapter = adapter
-        adapter.recyclerView = recyclerViewFragmentBinding.recyclerView
         recyclerViewFragmentBinding.root.setBackgroundColor(Color.WHITE)
         // Pull-to-refresh only; the recommendations come as one page, so load-more stays off.
         recyclerViewFragmentBinding.smartRefreshLayout.setEnableRefresh(true)

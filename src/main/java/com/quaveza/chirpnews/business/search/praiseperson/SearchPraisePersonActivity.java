@@ -10,7 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quaveza.chirpnews.R;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.business.main.search.viewmodel.MainSearchViewModel;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -19,6 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Category tabs for searching authors. All pages share one view model, scoped to this activity.
  */
+@Route(path = RouterConstant.ROUTER_PATH_SEARCH_PRAISE_PERSON)
 public class SearchPraisePersonActivity extends FragmentActivity {
 
     private MagicIndicator mIndicator;
@@ -62,8 +65,8 @@ public class SearchPraisePersonActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 mIndicator.onPageSelected(position);
-                // onSearch ignores a repeat of the last category, so only a change of page starts
-                // a search.
+                // onSearch ignores a keyword the category already shows, so only a new page or
+                // keyword starts a search.
                 mViewModel.onSearch(mAdapter.getItem(position).categoryId, mSearchEdit.getText().toString());
             }
 
@@ -74,13 +77,13 @@ public class SearchPraisePersonActivity extends FragmentActivity {
         });
 
         // A non-empty list creates the per-category wrappers before the first search. Fragments
-        // look their wrapper up by sourceId.
+        // look their wrapper up by categoryId.
         MainSearchViewModel.get().mSearchCategories.observe(this, searchPraisePersonCategories -> {
             mIndicatorAdapter.updateTitles(searchPraisePersonCategories);
             mAdapter.setData(searchPraisePersonCategories);
             if (!searchPraisePersonCategories.isEmpty()) {
                 mViewPager.setCurrentItem(0);
-                // This must run for every category a page can show. A fragment whose sourceId has
+                // This must run for every category a page can show. A fragment whose categoryId has
                 // no wrapper fails when its view is created.
                 mViewModel.initCategoryData(searchPraisePersonCategories);
                 //这件事需要监听整个列表的初始化，因为监听只有一份，并且viewmodel只有一份，不同的fragment跟viewmodel是共享的

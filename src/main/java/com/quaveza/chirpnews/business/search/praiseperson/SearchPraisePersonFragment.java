@@ -90,8 +90,8 @@ public class SearchPraisePersonFragment extends Fragment {
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The wrapper is looked up directly. If initCategoryData has not created it for this
-        // sourceId, the lookup returns null and this throws.
-        mViewModel.mPagedAuthors.get(mCategory.sourceId).mLiveData.observe(getViewLifecycleOwner(), authors -> {
+        // categoryId, the lookup returns null and this throws.
+        mViewModel.mPagedAuthors.get(mCategory.categoryId).mLiveData.observe(getViewLifecycleOwner(), authors -> {
             // Null or empty results show the empty view, whose button opens the bug report page.
             // The list is still refreshed with that value.
             if (CollectionUtil.isEmpty(authors)) {

@@ -21,9 +21,10 @@ public class SearchPraisePersonFragmentAdapter extends FragmentStateAdapter {
     }
 
     public void setData(List<SearchPraisePersonCategory> data) {
-        // Null or empty input leaves the pages unchanged. Otherwise the categories are appended,
-        // not replaced.
+        // Null or empty input leaves the pages unchanged. Otherwise the categories replace them,
+        // as the held list comes again on every new observer and request.
         if (data != null && !data.isEmpty()) {
+            mData.clear();
             mData.addAll(data);
             notifyDataSetChanged();
         }

@@ -35,8 +35,8 @@ public class SearchPraisePersonIndicatorNavigatorAdapter extends CommonNavigator
     }
 
     public void updateTitles(List<SearchPraisePersonCategory> categories) {
-        // Appends rather than replaces, and notifies the navigator to rebuild its titles. Null
-        // input throws.
+        // Replaces the titles and notifies the navigator to rebuild them. Null input throws.
+        mTitles.clear();
         mTitles.addAll(categories);
         notifyDataSetChanged();
     }

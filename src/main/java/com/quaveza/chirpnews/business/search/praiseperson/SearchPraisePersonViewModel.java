@@ -33,10 +33,9 @@ import java.util.concurrent.TimeUnit;
 public class SearchPraisePersonViewModel extends AndroidViewModel {
 
     /**
-     * Keyed by category sourceId. Filled by initCategoryData and never emptied.
+     * Keyed by categoryId. Filled by initCategoryData and never emptied.
      */
-    public final Map<Integer, AllDataLiveDataWrapper<String, Author>> mPagedAuthors = new HashMap<>();
-    private String lastCategoryId;
+    public final Map<String, AllDataLiveDataWrapper<String, Author>> mPagedAuthors = new HashMap<>();
     private Disposable mDispose;
 
     public SearchPraisePersonViewModel(@NonNull Application application) {
@@ -46,8 +45,8 @@ public class SearchPraisePersonViewModel extends AndroidViewModel {
     public void initCategoryData(List<SearchPraisePersonCategory> categories) {
         for (SearchPraisePersonCategory category : categories) {
             // Existing wrappers are kept, so a repeated init does not drop results already loaded.
-            if (!mPagedAuthors.containsKey(category.sourceId)) {
-                mPagedAuthors.put(category.sourceId, new AllDataLiveDataWrapper<>());
+            if (!mPagedAuthors.containsKey(category.categoryId)) {
+                mPagedAuthors.put(category.categoryId, new AllDataLiveDataWrapper<>());
             }
         }
     }
@@ -61,10 +60,6 @@ public class SearchPraisePersonViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(categoryId)) {
             return;
         }
-        if (TextUtils.equals(categoryId, lastCategoryId)) {
-            return;//重复点击同一个tab，误有任何更新，免得看到各种闪
-        }
-        lastCategoryId = categoryId;
         if (TextUtils.equals(mPagedAuthors.get(categoryId).mSearchKey, text)) {
             return;//如果关键字没有变化
         }
@@ -120,7 +115,7 @@ public class SearchPraisePersonViewModel extends AndroidViewModel {
 
     public void subscribeResult(String authorId, int subState) {
         // Every category list is scanned, because the same author can appear in several.
-        for (Integer categoryId : mPagedAuthors.keySet()) {
+        for (String categoryId : mPagedAuthors.keySet()) {
             AllDataLiveDataWrapper<String, Author> wrapper = mPagedAuthors.get(categoryId);
             List<Author> authors = wrapper.mLiveData.getValue();
             if (!CollectionUtil.isEmpty(authors)) {

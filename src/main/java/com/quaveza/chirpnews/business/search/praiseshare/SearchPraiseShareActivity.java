@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.lujun.androidtagview.TagView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norvarel.framework.core.utils.KeyboardUtil;
 import com.quaveza.chirpnews.R;
+import com.quaveza.chirpnews.router.RouterConstant;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.business.search.praiseshare.adapter.SearchPraiseShareResultAdapterFactory;
 import com.quaveza.chirpnews.business.search.praiseshare.adapter.SearchPraiseShareSugAdapterFactory;
@@ -35,6 +37,7 @@ import java.util.List;
 /**
  * @Desc 搜荐股
  */
+@Route(path = RouterConstant.ROUTER_PATH_SEARCH_PRAISE_SHARE)
 public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
 
     private JMultiTypeHAdapter<CommonBean, PraiseSharesSearch> mResultAdapter;
@@ -185,9 +188,10 @@ public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
 
         // 显示推荐搜索
         mViewModel.trendingSearchResult.observe(this, (v) -> {
-            // This switches to suggestions whenever the response arrives, even if search results
-            // are showing by then.
-            showSuggest();
+            // Suggestions show only while the search box is empty, so search results stay in view.
+            if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
+                showSuggest();
+            }
 
             mSuggestAdapter.addRefreshData(v);
         });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.norvarel.open.qbase.account.UserInfoManager;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.PraiseSharesService;
 import com.quaveza.chirpnews.api.provider.CommonParamsProvider;
@@ -128,8 +129,9 @@ public class SearchStockViewModel extends AndroidViewModel {
         ps.stockType = item.stockType;
         ps.userId = ParseUtil.safeParseInt(CommonParamsProvider.get().getUserId());
 
-        RetrofitStore.getDefault().create(PraiseSharesService.class)
-                .addStock(ps)
+        // A stock already in the list is removed, one not in it is added.
+        PraiseSharesService service = RetrofitStore.getDefault().create(PraiseSharesService.class);
+        (hasAdd ? service.deleteStock(UserInfoManager.getMemberId(), item.stockCode) : service.addStock(ps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver<Result<Object>>() {
