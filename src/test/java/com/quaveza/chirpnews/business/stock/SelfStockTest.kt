@@ -146,7 +146,8 @@ class SelfStockTest {
         await("the empty view") { all()?.isShown == true }
         assertEquals("添加自选股", (all() as TextView).text.toString())
         all()!!.performClick()
+        // The list's -126 also sends the logged-out user home, at a time of its own.
         val started = generateSequence { shadowOf(app as Application).nextStartedActivity }.toList()
-        assertEquals(SearchResultProbe::class.java.name, started.last().component!!.className)
+        assertTrue(started.any { it.component!!.className == SearchResultProbe::class.java.name })
     }
 }
