@@ -54,6 +54,7 @@ public final class ChirpNewsServer {
         // commentator categories, their authors, subscriptions (FindPraisePersonCategoryService, SubscriptionService)
         SearchHandlers.register(r);
         SharesHandlers.register(r); // watch list (com.quaveza.chirpnews.api.PraiseSharesService)
+        StockHandlers.register(r); // adding stocks, their quote and K-lines (PraiseSharesService, KLineService)
         MineHandlers.register(r);
         CubeHandlers.register(r); // the caller's subscribed cubes (CubeService.cubeSubList)
         SearchResultHandlers.register(r); // search and the discovery page (SearchService, FamousService)

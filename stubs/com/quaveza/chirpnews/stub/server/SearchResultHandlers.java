@@ -1,5 +1,5 @@
 // Stands in for the app's back-end servers (see ChirpNewsServer): search (SearchService, the search calls of
-// CubeService, FeedService.searchFeed, PraiseSharesService.searchStock/addStock) and the discovery page (FamousService).
+// CubeService, FeedService.searchFeed, with the stock rows of app/search-all; StockHandlers answers app/stock-search and app/stock-add) and the discovery page (FamousService).
 package com.quaveza.chirpnews.stub.server;
 
 import com.google.gson.JsonArray;
@@ -38,8 +38,6 @@ final class SearchResultHandlers {
         r.put("GET app/search-all", SearchResultHandlers::all);
         r.put("GET app/search-depth", SearchResultHandlers::depth);
         r.put("GET app/content-search", SearchResultHandlers::contents);
-        r.put("GET app/stock-search", (call, state) -> Replies.ok(stocks(call, state, call.param("key"))));
-        r.put("POST app/stock-add", SearchResultHandlers::addStock);
         r.put("GET app/cube/search", (call, state) -> Replies.ok(cubes(call, state, call.param("keyword"))));
         r.put("GET app/famous/banner", (call, state) -> Replies.ok(famous(state).getAsJsonArray("banners").deepCopy()));
         r.put("GET app/famous/daily_recommend", (call, state) -> Replies.ok(recommendAuthors(call, state, famous(state).getAsJsonArray("daily"))));
@@ -113,24 +111,6 @@ final class SearchResultHandlers {
     private static JsonElement contents(Call call, ServerState state) {
         JsonArray rows = contentRows(call, state, call.param("keyword"));
         return Replies.ok(page(rows, call.intParam("page", 1), call.intParam("limit", 20)));
-    }
-
-    /** POST app/stock-add {stock_code, stock_type, stock_name, user_id}: onto the caller's watch list. */
-    private static JsonElement addStock(Call call, ServerState state) {
-        String member = state.memberOf(call);
-        if (member == null) {
-            return Replies.fail(-126, "登录已失效，请重新登录");
-        }
-        String code = str(call.bodyObject(), "stock_code");
-        if (!shares(state).getAsJsonObject("stocks").has(code)) {
-            return Replies.fail(40001, "参数错误");
-        }
-        JsonArray list = watchList(state, member);
-        if (list.contains(call.bodyObject().get("stock_code"))) {
-            return Replies.fail(40901, "该股票已在自选中");
-        }
-        list.add(code);
-        return Replies.ok(null);
     }
 
     /** GET app/famous/hot_recommend?page: every author by fans, HOT_PAGE_SIZE a page. */
