@@ -112,7 +112,7 @@ class EvaluateDetailTest {
         await("the first page") { screen.nodes().size == 5 }
         send("我也来说两句")
         await("the new comment") { screen.nodes().first().content == "我也来说两句" }
-        assertEquals("评论(10)", screen.text(R.id.tvEvaluateCommentTotal))
+        await("the count") { screen.text(R.id.tvEvaluateCommentTotal) == "评论(10)" }
         assertEquals("老韭菜", screen.nodes().first().nickname)
 
         screen.row("希望多更新").performClick()

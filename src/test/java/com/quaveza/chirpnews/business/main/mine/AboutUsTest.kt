@@ -39,7 +39,7 @@ class AboutUsTest {
         val intent = shadowOf(settings.application).nextStartedActivity
         assertEquals(AboutUsActivity::class.java.name, intent.component!!.className)
         val about = Robolectric.buildActivity(AboutUsActivity::class.java, intent).setup().get()
-        assertEquals("版本 1.0", about.findViewById<TextView>(R.id.app_version).text.toString())
+        assertEquals("版本 3.2.4", about.findViewById<TextView>(R.id.app_version).text.toString())
 
         for ((row, url) in listOf(R.id.user_protocol_item to URLStore.getProtocolUlr(), R.id.user_privacy_item to URLStore.getPrivacyUrl(),
                 R.id.user_third_sdk to URLStore.getThirdSDK())) {

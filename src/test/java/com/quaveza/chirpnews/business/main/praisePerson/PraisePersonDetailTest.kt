@@ -19,6 +19,8 @@ import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanActivity
+import com.quaveza.chirpnews.entity.Author
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.PraisePersonAdapter
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
 import com.quaveza.chirpnews.entity.EvaluateInfo
@@ -38,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -207,8 +208,9 @@ class PraisePersonDetailTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.v_bg).performClick()
-        // No screen carries "/niuman/comment" in this build: ARouter's debug mode names the path it was asked for.
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Path = [/niuman/comment]"))
+        val comment = shadowOf(activity).nextStartedActivity
+        assertEquals(EvaluateNiumanActivity::class.java.name, comment.component!!.className)
+        assertEquals("30001", (comment.getSerializableExtra("Author") as Author).authorId)
     }
 
     @Test
