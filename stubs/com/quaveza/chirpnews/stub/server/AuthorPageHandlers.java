@@ -143,12 +143,23 @@ final class AuthorPageHandlers {
     private static List<JsonObject> evaluationsOf(ServerState state, String authorId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : section(state).getAsJsonArray("evaluations")) {
-            if (e.getAsJsonObject().get("author_id").getAsString().equals(authorId)) {
+            boolean deleted = e.getAsJsonObject().has("is_delete") && e.getAsJsonObject().get("is_delete").getAsBoolean();
+            if (e.getAsJsonObject().get("author_id").getAsString().equals(authorId) && !deleted) {
                 out.add(e.getAsJsonObject());
             }
         }
         out.sort((a, b) -> Long.compare(a.get("ago_minutes").getAsLong(), b.get("ago_minutes").getAsLong()));
         return out;
+    }
+
+    /** One of the page's evaluations by its id (EvaluateHandlers opens them in the evaluation's detail), or null. */
+    static JsonObject evaluation(ServerState state, String id) {
+        for (JsonElement e : section(state).getAsJsonArray("evaluations")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static LocalDateTime publishTime(JsonObject evaluation) {

@@ -147,8 +147,8 @@ final class EvaluateHandlers {
         row.addProperty("author_nickname", str(author, "nickname"));
         row.addProperty("author_avatar", str(author, "avatar"));
         JsonObject writer = user(state, str(evaluation, "user_id"));
-        row.addProperty("nickname", writer == null ? "" : str(writer, "nickname"));
-        row.addProperty("avatar", writer == null ? "" : str(writer, "avatar"));
+        row.addProperty("nickname", writer == null ? str(evaluation, "nickname") : str(writer, "nickname"));
+        row.addProperty("avatar", writer == null ? str(evaluation, "avatar") : str(writer, "avatar"));
         JsonArray praisers = evaluation.getAsJsonArray("praisers");
         JsonArray avatars = new JsonArray();
         for (int i = praisers.size() - 1; i >= 0; i--) {
@@ -390,14 +390,32 @@ final class EvaluateHandlers {
         return data(state).getAsJsonArray("evaluations");
     }
 
-    /** An evaluation by its id, unless unknown or deleted. */
+    /** An evaluation by its id, unless unknown or deleted: one of this section's or of the commentator page's. */
     private static JsonObject evaluation(ServerState state, String id) {
         for (JsonElement e : evaluations(state)) {
             if (str(e.getAsJsonObject(), "id").equals(id) && !isDeleted(e.getAsJsonObject())) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject listed = AuthorPageHandlers.evaluation(state, id);
+        if (listed == null || isDeleted(listed)) {
+            return null;
+        }
+        if (!listed.has("user_id")) { // the page's row read in this form, in place: one praisers list for both
+            listed.add("user_id", listed.get("member_id"));
+            listed.add("praisers", listed.get("praised_by"));
+            listed.addProperty("status", 2);
+            listed.addProperty("reason", "");
+            listed.add("tags", new JsonArray());
+            for (String score : SCORES) {
+                listed.addProperty(score, 4.0);
+            }
+            Date time = new Date(System.currentTimeMillis() - listed.get("ago_minutes").getAsLong() * 60_000L);
+            listed.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(time));
+            listed.add("updated_at", listed.get("created_at"));
+            listed.addProperty("publish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time));
+        }
+        return listed;
     }
 
     private static boolean isDeleted(JsonObject evaluation) {

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.norvarel.open.qbase.account.UserInfoManager
+import com.gardavex.base.BaseTitleActivity
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
@@ -150,6 +151,8 @@ class PraisePersonDetailTest {
         val evaluation = shadowOf(activity).nextStartedActivity
         assertEquals("com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment", evaluation.getStringExtra("fragmentClass"))
         assertEquals((activity.items()[5] as EvaluateInfo).id, evaluation.getLongExtra("EvaluateDetailId", 0))
+        val page = Robolectric.buildActivity(BaseTitleActivity::class.java, evaluation).setup().get()
+        await("the evaluation's detail") { page.findViewById<TextView>(R.id.tvEvaluateToWho)?.text?.toString() == "对「股海老船长」的评价" }
     }
 
     @Test
