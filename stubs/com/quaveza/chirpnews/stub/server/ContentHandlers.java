@@ -78,8 +78,8 @@ final class ContentHandlers {
         out.addProperty("forward_title", str(item, "forward_title"));
         out.add("images", item.get("images"));
         out.add("images_origin", item.get("images_origin"));
-        out.addProperty("is_favorite", contains(list(favorites(state), member), str(item, "content_id")) ? 1 : 0);
-        out.addProperty("is_sub", contains(list(state.section("praise_person").getAsJsonObject("subs"), member), str(item, "author_id")) ? 1 : 0);
+        out.addProperty("is_favorite", SearchHandlers.contains(list(favorites(state), member), str(item, "content_id")) ? 1 : 0);
+        out.addProperty("is_sub", SearchHandlers.contains(list(state.section("praise_person").getAsJsonObject("subs"), member), str(item, "author_id")) ? 1 : 0);
         out.addProperty("keyword_banner", "");
         out.addProperty("more_image_size", 0);
         out.addProperty("pub_time", format(pubTs));
@@ -111,7 +111,7 @@ final class ContentHandlers {
         JsonArray related = new JsonArray();
         for (JsonElement id : detail.has("cube_ids") ? detail.getAsJsonArray("cube_ids") : new JsonArray()) {
             JsonObject cube = cubes.getAsJsonObject(id.getAsString()).deepCopy();
-            cube.addProperty("is_sub", contains(subs, id.getAsString()) ? 1 : 2);
+            cube.addProperty("is_sub", SearchHandlers.contains(subs, id.getAsString()) ? 1 : 2);
             related.add(cube);
         }
         JsonObject out = new JsonObject();
@@ -210,15 +210,6 @@ final class ContentHandlers {
     /** The member's list in a {member_id: [...]} object; empty when logged out or absent. */
     private static JsonArray list(JsonObject byMember, String member) {
         return byMember != null && member != null && byMember.has(member) ? byMember.getAsJsonArray(member) : new JsonArray();
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String str(JsonObject o, String name) {

@@ -157,7 +157,7 @@ final class EvaluateHandlers {
         }
         row.add("praise_avatar", avatars);
         row.addProperty("praise_num", praisers.size());
-        row.addProperty("is_praise", member != null && contains(praisers, member) ? 1 : 0);
+        row.addProperty("is_praise", member != null && SearchHandlers.contains(praisers, member) ? 1 : 0);
         row.addProperty("comment_num", comments(state, str(evaluation, "id"), null).size());
         row.addProperty("is_vest_account", 0);
         return Replies.ok(row);
@@ -173,7 +173,7 @@ final class EvaluateHandlers {
             return Replies.fail(-1, "评价不存在或已删除");
         }
         JsonArray praisers = evaluation.getAsJsonArray("praisers");
-        remove(praisers, member);
+        SearchHandlers.remove(praisers, member);
         if (call.intParam("action", 0) == 1) {
             praisers.add(member);
         }
@@ -313,7 +313,7 @@ final class EvaluateHandlers {
             return Replies.fail(-1, "该评论已不存在");
         }
         JsonArray likers = comment.getAsJsonArray("likers");
-        remove(likers, member);
+        SearchHandlers.remove(likers, member);
         if (like) {
             likers.add(member);
         }
@@ -340,7 +340,7 @@ final class EvaluateHandlers {
         row.addProperty("has_more", false);
         JsonArray likers = comment.getAsJsonArray("likers");
         row.addProperty("like_count", likers.size());
-        row.addProperty("like_status", member != null && contains(likers, member) ? 1 : 0);
+        row.addProperty("like_status", member != null && SearchHandlers.contains(likers, member) ? 1 : 0);
         row.add("list", JsonNull.INSTANCE);
         row.addProperty("member_id", Long.parseLong(str(comment, "member_id")));
         row.addProperty("metadata", "");
@@ -466,23 +466,6 @@ final class EvaluateHandlers {
         long id = data.get(key).getAsLong();
         data.addProperty(key, id + 1);
         return id;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (value.equals(e.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void remove(JsonArray array, String value) {
-        for (int i = array.size() - 1; i >= 0; i--) {
-            if (value.equals(array.get(i).getAsString())) {
-                array.remove(i);
-            }
-        }
     }
 
     private static String str(JsonObject o, String key) {

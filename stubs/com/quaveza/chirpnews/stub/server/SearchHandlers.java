@@ -190,7 +190,8 @@ final class SearchHandlers {
         return out;
     }
 
-    private static boolean contains(JsonArray array, String value) {
+    /** Shared by the other handlers: whether a JSON array of strings holds the value. */
+    static boolean contains(JsonArray array, String value) {
         if (array == null || value == null) {
             return false;
         }
@@ -202,7 +203,7 @@ final class SearchHandlers {
         return false;
     }
 
-    private static void remove(JsonArray array, String value) {
+    static void remove(JsonArray array, String value) {
         for (int i = array.size() - 1; i >= 0; i--) {
             if (value.equals(array.get(i).getAsString())) {
                 array.remove(i);
