@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * dp to px.
+ * dp to px, and the display's width.
  */
 public class ScreenUtil {
 
@@ -20,11 +20,16 @@ public class ScreenUtil {
         return (int) (dp * density(context) + 0.5f);
     }
 
-    public static float dp2px(float dp) {
-        return dp * density(null);
+    public static int dp2px(float dp) {
+        return dip2px(dp);
     }
 
     public static int dp2px(Context context, float dp) {
         return dip2px(context, dp);
+    }
+
+    /** The display's width in px. */
+    public static int getDeviceWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -42,6 +42,7 @@ public class FloatingButton extends FrameLayout {
     private boolean movable;           //是否可移动
     private int width;
     private float textMarginTop;       //文字与其上子控件的间距
+    private boolean moved;             //本次触摸是否拖动过
 
     public FloatingButton(Context context) {
         this(context, null);
@@ -171,7 +172,11 @@ public class FloatingButton extends FrameLayout {
             // because getParent() is dereferenced.
             getParent().requestDisallowInterceptTouchEvent(true);
             switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    moved = false;
+                    break;
                 case MotionEvent.ACTION_MOVE:
+                    moved = true;
                     // Raw screen coordinates are used directly as layout coordinates, with the
                     // finger at the bottom centre. The view follows the finger exactly only when
                     // its parent starts at the screen's top-left.
@@ -181,11 +186,15 @@ public class FloatingButton extends FrameLayout {
                             (int) event.getRawY());
                     break;
                 case MotionEvent.ACTION_UP:
+                    // A tap without a drag is a click; a drag ends by sliding to the right edge.
+                    if (!moved) {
+                        performClick();
+                        break;
+                    }
                     currentX = event.getRawX();
                     animateToScreenRight();
                     break;
             }
-            // While movable, every event is consumed here, so super's click handling never runs.
             return true;
         } else {
             return super.onTouchEvent(event);
@@ -194,7 +203,7 @@ public class FloatingButton extends FrameLayout {
 
     //"distance"属性的动画回调，向右贴边移动
     //最终状态为贴右，指定距离屏幕边缘距离16dp
-    private void setDistance(float distance) {
+    public void setDistance(float distance) {
         // distance runs from 0 to 1. The left edge slides from currentX to 16dp short of the right
         // screen edge. Example: width 1080, currentX 500, 16dp = 48px, getWidth 162.
         // distanceToRight = 1080 - 500 - 48 - 162 = 370, so at 0.5 the left edge is 685.
