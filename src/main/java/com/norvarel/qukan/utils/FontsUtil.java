@@ -28,6 +28,11 @@ public class FontsUtil {
         return instance;
     }
 
+    /** The number typeface as a span, for a paint: ScrollNumberView's digits. */
+    public MetricAffectingSpan getNumTypefaceSpan() {
+        return getCharTypefaceSpan();
+    }
+
     /** A new span (a span can mark one range only) setting the number typeface. */
     public MetricAffectingSpan getCharTypefaceSpan() {
         return new MetricAffectingSpan() {

@@ -12,6 +12,16 @@ public class ScreenUtil {
         return (context != null ? context.getResources() : Resources.getSystem()).getDisplayMetrics().density;
     }
 
+    /** The display's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The display's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int dip2px(float dp) {
         return (int) (dp * density(null) + 0.5f);
     }

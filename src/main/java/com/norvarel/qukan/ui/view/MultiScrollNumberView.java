@@ -46,7 +46,7 @@ public class MultiScrollNumberView extends LinearLayout {
     public MultiScrollNumberView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiScrollNumber);
-        mTextColor = a.getInteger(R.styleable.MultiScrollNumber_number_color, R.color.black);
+        mTextColor = a.getColor(R.styleable.MultiScrollNumber_number_color, getResources().getColor(R.color.black));
         mTextSize = (int) a.getDimension(R.styleable.MultiScrollNumber_number_size, mTextSize);
         a.recycle();
         this.setOrientation(LinearLayout.HORIZONTAL);

@@ -152,6 +152,9 @@ public class RoundProgressView extends View {
         progressPaint.setStrokeWidth(width);
         this.progressBarColor = progressBarColor;
         this.progressRimColor = progressRimColor;
+        paint.setColor(progressRimColor);
+        progressPaint.setColor(progressBarColor);
+        invalidate();
     }
 
     public void updateProgessBarColor(int color){

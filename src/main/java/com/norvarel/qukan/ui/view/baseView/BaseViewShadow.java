@@ -105,6 +105,8 @@ public class BaseViewShadow{
 
     public void setShadowColor(int color) {
         this.shadowColor = color;
+        mPaint.setColor(color);
+        checkShadow();
     }
 
     public void setShadowOrientation(int orientation) {
