@@ -62,6 +62,8 @@ public abstract class CommonCompContext<SA extends Application, CA extends Appli
         // getSystemApplication and getSystemProps inside them.
         compApplication = createComponentApplication(componentName, flavorVariant, buildTypeVariant);
         compProps = createComponentProps(componentName, this.flavorVariant, this.buildTypeVariant);
+        // The attached component is listed with its version in the components' dump.
+        ComponentManager.getInstance().addComponent(componentName, componentVersion);
         // Attach the host's base context to the component application via reflection
         try {
             if (mMethod == null) {

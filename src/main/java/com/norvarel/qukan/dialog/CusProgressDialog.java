@@ -119,6 +119,12 @@ public class CusProgressDialog extends ForceDialog {
         this.mOutDismissListener = listener;
     }
 
+    /** The listener goes on the inner dialog, the one that the back key or a touch cancels. */
+    @Override
+    public void setOnCancelListener(OnCancelListener listener) {
+        progressDialog.setOnCancelListener(listener);
+    }
+
     @Override
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         progressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -64,4 +64,9 @@ public class DeviceUtil {
             return "";
         }
     }
+
+    /** A Xiaomi device (MIUI). */
+    public static boolean isMIUI() {
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

@@ -30,11 +30,16 @@ public class ScreenUtil {
         return (int) (dp * density(context) + 0.5f);
     }
 
-    public static float dp2px(float dp) {
-        return dp * density(null);
+    public static int dp2px(float dp) {
+        return dip2px(dp);
     }
 
     public static int dp2px(Context context, float dp) {
         return dip2px(context, dp);
+    }
+
+    /** The display's width in pixels. */
+    public static int getDeviceWidth(Context context) {
+        return getScreenWidth(context);
     }
 }

@@ -175,14 +175,14 @@ public class MsgUtils {
 
     tv_award.setText(TextUtils.isEmpty(award) ? "时段奖励" : award);
 
-    showToast(context, view, 3000, Gravity.CENTER, 0, 0);
+    showToast(context, view, Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
   }
 
   public static void showNewRedbagToast(Context context, String serialMoney) {
     View view = LayoutInflater.from(context).inflate(R.layout.new_red_bag, null);
     TextView diamond = view.findViewById(R.id.text_redbag);
     diamond.setText(serialMoney);
-    showToast(context, view, 3000, Gravity.CENTER, 0, 0);
+    showToast(context, view, Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
   }
 
   /**

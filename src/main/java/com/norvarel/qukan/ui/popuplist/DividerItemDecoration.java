@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvarel.framework.core.utils.ScreenUtil;
 import com.norvarel.qukan.ui.R;
 
 /**
@@ -60,15 +61,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setDpMargin(int dpMargin) {
-        mDpMargin = dpMargin;
+        mDpMargin = ScreenUtil.dip2px(dpMargin);
     }
 
     private void drawVertical(Canvas c, RecyclerView parent) {
         if (mDivider == null || parent == null || c == null) {
             return;
         }
-        // mDpMargin is applied as raw pixels, with no density conversion, and insets both ends of
-        // the line.
+        // mDpMargin, in pixels, insets both ends of the line.
         final int left = parent.getPaddingLeft() + mDpMargin;
         final int right = parent.getWidth() - parent.getPaddingRight() - mDpMargin;
 

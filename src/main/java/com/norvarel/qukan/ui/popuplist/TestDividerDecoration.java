@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.utils.DebugConfig;
+import com.norvarel.framework.core.common.App;
 import com.norvarel.framework.core.utils.ScreenUtil;
 
 /**
@@ -41,7 +41,7 @@ public class TestDividerDecoration extends RecyclerView.ItemDecoration {
 
         // The orientation check runs only in debug builds. In release, any value other than
         // VERTICAL draws horizontally.
-        if (DebugConfig.DEBUG) {
+        if (App.debug) {
             if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
                 throw new IllegalArgumentException("请传入正确的参数");
             }
