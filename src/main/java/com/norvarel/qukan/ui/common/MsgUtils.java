@@ -488,9 +488,8 @@ public class MsgUtils {
   }
 
   /**
-   * The first character gets one text style and the rest another. For "+50", "+" gets the first
-   * style and "50" the second. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Content shorter than two
-   * characters returns null.
+   * The first character (the sign) gets the unit style and the rest (the amount) the amount style.
+   * 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Content shorter than two characters returns null.
    */
   private static SpannableString getText(Context context, String content) {
     SpannableString moneyFormat = new SpannableString(content);
@@ -498,8 +497,8 @@ public class MsgUtils {
 
     TextAppearanceSpan spanNum = new TextAppearanceSpan(context, R.style.text_read_timer_moeny_amount);
     TextAppearanceSpan spanPre = new TextAppearanceSpan(context, R.style.text_read_timer_moeny_unit);
-    moneyFormat.setSpan(spanNum, 0, 1, 33);
-    moneyFormat.setSpan(spanPre, 1, content.length(), 33);
+    moneyFormat.setSpan(spanPre, 0, 1, 33);
+    moneyFormat.setSpan(spanNum, 1, content.length(), 33);
 
     return moneyFormat;
   }

@@ -3,6 +3,8 @@ package com.norvarel.qukan.ui.common
 import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +55,9 @@ class MsgUtilsTest {
         MsgUtils.showTreasurebox(activity, null, 5)
         var toast = ShadowToast.getLatestToast()
         assertEquals("+5", text(toast.view!!, R.id.tv_dialog_read_time_moeny))
+        val money = toast.view!!.findViewById<TextView>(R.id.tv_dialog_read_time_moeny).text as Spanned
+        val size = { at: Int -> money.getSpans(at, at + 1, TextAppearanceSpan::class.java).single().textSize }
+        assertTrue("the amount is drawn larger than its sign", size(1) > size(0))
         assertEquals("时段奖励", text(toast.view!!, R.id.tv_award))
         assertEquals(Toast.LENGTH_LONG, toast.duration)
 
