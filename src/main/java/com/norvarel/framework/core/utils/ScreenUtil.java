@@ -4,12 +4,22 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * dp to px, and the display's width.
+ * dp to px.
  */
 public class ScreenUtil {
 
     private static float density(Context context) {
         return (context != null ? context.getResources() : Resources.getSystem()).getDisplayMetrics().density;
+    }
+
+    /** The display's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The display's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int dip2px(float dp) {
@@ -28,8 +38,8 @@ public class ScreenUtil {
         return dip2px(context, dp);
     }
 
-    /** The display's width in px. */
+    /** The display's width in pixels. */
     public static int getDeviceWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return getScreenWidth(context);
     }
 }
