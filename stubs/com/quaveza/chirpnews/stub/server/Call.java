@@ -44,6 +44,11 @@ public final class Call {
         return params.get(name);
     }
 
+    /** Every query and form parameter (the first value of each name). */
+    public Map<String, String> params() {
+        return java.util.Collections.unmodifiableMap(params);
+    }
+
     public int intParam(String name, int defValue) {
         String v = params.get(name);
         if (v == null || v.isEmpty()) {

@@ -63,6 +63,8 @@ public final class ChirpNewsServer {
         AuthorPageHandlers.register(r); // the commentator page and one author's moments
         PushHandlers.register(r); // push settings, no-disturb, push click report (PushService)
         FavoriteHandlers.register(r); // the caller's favourites (FeedService.favoriteList)
+        HotfixHandlers.register(r); // the hot-patch check (qbase hotfix.AndPatchInstaller)
+        WebCacheHandlers.register(r); // H5 offline packages and the offline trackers (com.norvarel.open.webcache)
         // the stand-in itself: back to the seed data
         r.put("POST _stub/reset", (call, s) -> {
             s.reset();
@@ -76,6 +78,8 @@ public final class ChirpNewsServer {
         http.createContext("/", this::serve);
         // files to download, with and without Range (FileHandlers)
         http.createContext("/files/", FileHandlers::serve);
+        // H5 offline packages (WebCacheHandlers)
+        http.createContext("/h5pkg/", WebCacheHandlers::servePackage);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread t = new Thread(runnable, "chirpnews-server");
             t.setDaemon(true);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.norvarel.open.biz.login.activity.LoginWeChatEvent;
 import com.norvarel.open.biz.login.config.LoginConfig;
+import com.norvarel.open.qbase.qapp.service.utils.WXAuthHelper;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat's callback screen (WeChat opens <package>.wxapi.WXEntryActivity): hands an authorization
- * answer to the login kit as LoginWeChatEvent, then closes.
+ * answer to the login kit as LoginWeChatEvent and to qbase's WXAuthHelper, then closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -48,6 +49,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String code = resp.errCode == BaseResp.ErrCode.ERR_OK ? auth.code : null;
             EventBus.getDefault().post(new LoginWeChatEvent(code, resp.errCode));
         }
+        // qbase's WeChat account auth (AccountModel) listens here too
+        WXAuthHelper.getInstance().onResp(resp);
         finish();
     }
 }

@@ -58,4 +58,9 @@ public class ProcessUtil {
     public static boolean isMainProcess(Context context) {
         return context != null && TextUtils.equals(getProcessName(context), context.getPackageName());
     }
+
+    /** The same as isMainProcess (PrometheusTrackerService's name for it). */
+    public static boolean runInMainProcess(Context context) {
+        return isMainProcess(context);
+    }
 }

@@ -68,10 +68,11 @@ public class AccountModel {
 
             @Override
             public void onError(WxRespBean resp) {
-              // Also reached for STATUS_NOT_INSTALL from WXAuthHelper, where the helper's install
-              // hint is replaced by the deny message.
-              String errStr = context.getString(R.string.account_errcode_deny);
-              emitter.onNext(resp.setErrStr(errStr));
+              // Also reached for STATUS_NOT_INSTALL from WXAuthHelper, whose install hint stays.
+              if (resp.getStatus() != WxRespBean.STATUS_NOT_INSTALL) {
+                resp.setErrStr(context.getString(R.string.account_errcode_deny));
+              }
+              emitter.onNext(resp);
               emitter.onComplete();
             }
 
