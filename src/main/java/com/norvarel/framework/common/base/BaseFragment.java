@@ -28,7 +28,7 @@ public abstract class BaseFragment extends RxFragment {
 
     private View rootView;
 
-    private boolean isFirstLoad;//是否第一次加载数据
+    private boolean isFirstLoad = true;//是否第一次加载数据
 
     private boolean isVisible;//是否可见
 
@@ -70,8 +70,8 @@ public abstract class BaseFragment extends RxFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            lazyLoad();
             isVisible = true;
+            lazyLoad();
             onVisible();
         }
         else {
@@ -81,9 +81,9 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     private void lazyLoad() {
-        // Data loads only when both flags are set, and at most once because the flag is then
-        // cleared.
-        if (isFirstLoad && isVisible) {
+        // Data loads once the view exists and the page is visible, and at most once because the
+        // flag is then cleared.
+        if (isFirstLoad && isVisible && isInited) {
             initData();
             isFirstLoad = false;
         }

@@ -1,0 +1,7 @@
+package com.norvarel.framework.common.mvp;
+
+/**
+ * What a model reports its results through.
+ */
+public interface ModelCallback {
+}
