@@ -3,6 +3,7 @@ package com.norvarel.qu.open;
 
 import android.content.Context;
 
+import com.norvarel.bridge.base.IH5Bridge;
 import com.norvarel.bridge.base.apimodel.CompletionHandler;
 import com.norvarel.bridge.base.apimodel.HybridContext;
 import com.norvarel.bridge.base.model.ApiRequest;
@@ -11,7 +12,7 @@ import com.norvarel.framework.core.callback.ICallback;
 
 import org.json.JSONObject;
 
-public abstract class IH5LocaleBridge {
+public abstract class IH5LocaleBridge implements IH5Bridge {
 
     public abstract void writeCulog(HybridContext context, String message);
 

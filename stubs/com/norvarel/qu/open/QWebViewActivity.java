@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class QWebViewActivity extends Activity {
+public class QWebViewActivity extends AbstractWebViewActivity {
     public static final String EXTRA_URL = "url";
 
     public static void start(Activity activity, String url) {

@@ -96,7 +96,7 @@ public class BridgeUtil {
                 // Loading by class name avoids a compile-time dependency on the ad library. A
                 // missing class ends in the catch, and null is returned.
                 Object api = Class.forName("com.iclicash.advlib.ui.front.CpcAdApi").newInstance();
-                return (ICpcNativeProvider) api;
+                cpcNativeProvider = (ICpcNativeProvider) api;
             } catch (Exception e) {
                 Log.e(TAG, "hey! ICpcNativeProvider not provided!");
             } catch (ExceptionInInitializerError error) {
@@ -111,7 +111,7 @@ public class BridgeUtil {
             try {
                 // Same reflective lookup as above. A missing class yields null.
                 Object api = Class.forName("com.iclicash.advlib.ui.front.BiddingAdApi").newInstance();
-                return (IBiddingAdProvider) api;
+                biddingAdProvider = (IBiddingAdProvider) api;
             } catch (Exception e) {
                 Log.e(TAG, "hey! IBiddingAdProvider not provided!");
             } catch (ExceptionInInitializerError error) {

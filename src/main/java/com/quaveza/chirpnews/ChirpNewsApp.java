@@ -1,6 +1,7 @@
 package com.quaveza.chirpnews;
 
 import com.gardavex.base.BaseApplication;
+import com.norvarel.bridge.IBridgeProvider;
 import com.norvarel.framework.coldstart.coldqueue.ColdStartQueueManager;
 import com.norvarel.framework.coldstart.provider.IColdStartProvider;
 import com.norvarel.framework.core.common.App;
@@ -8,6 +9,7 @@ import com.norvarel.framework.core.service.QKServiceManager;
 import com.norvarel.open.averse.RiskAverseKit;
 import com.norvarel.open.qbase.IAllsparkProvider;
 import com.norvarel.open.qbase.abswitch.ISwitchService;
+import com.norvarel.open.qbase.applifecycle.AppLifeBroker;
 import com.norvarel.open.qbase.abswitch.SwitchManagerImpl;
 import com.norvarel.open.qbase.perf.IPerfProvider;
 import com.norvarel.open.qbase.share.IShareAppIdProvider;
@@ -24,6 +26,7 @@ import com.quaveza.chirpnews.business.login.LoginUiProvider;
 import com.quaveza.chirpnews.commonui.AppInstance;
 import com.quaveza.chirpnews.init.InitManager;
 import com.quaveza.chirpnews.provider.AllsparkProvider;
+import com.quaveza.chirpnews.provider.BridgeProvider;
 import com.quaveza.chirpnews.provider.DataTrackerProvider;
 import com.quaveza.chirpnews.provider.PerfProvider;
 import com.quaveza.chirpnews.provider.RiskAverseProvider;
@@ -56,6 +59,9 @@ public class ChirpNewsApp extends BaseApplication {
         QKServiceManager.register(IPerfProvider.class, new PerfProvider());
         QKServiceManager.register(IShareAppIdProvider.class, new ShareAppIdProvider());
         QKServiceManager.register(IDataTrackerProvider.class, new DataTrackerProvider());
+        QKServiceManager.register(IBridgeProvider.class, new BridgeProvider());
+        // foreground / background and page time, from the first Activity on
+        registerActivityLifecycleCallbacks(AppLifeBroker.getInstance());
         // login: the session store and the login module's hooks and keys
         UserInfoManager.init(this);
         QKServiceManager.register(ILoginKitProvider.class, new LoginKitProvider());

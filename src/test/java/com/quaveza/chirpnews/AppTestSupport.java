@@ -3,6 +3,7 @@ package com.quaveza.chirpnews;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.norvarel.open.qbase.applifecycle.AppLifeBroker;
 import com.quaveza.chirpnews.sp.SpManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,5 +33,9 @@ public final class AppTestSupport {
         Field openFiles = SpManager.class.getDeclaredField("spMap");
         openFiles.setAccessible(true);
         ((Map<?, ?>) openFiles.get(SpManager.get())).clear();
+        // AppLifeBroker counts the previous Application's activities.
+        Field broker = AppLifeBroker.class.getDeclaredField("INSTANCE");
+        broker.setAccessible(true);
+        broker.set(null, null);
     }
 }

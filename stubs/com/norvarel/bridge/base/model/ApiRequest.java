@@ -29,4 +29,12 @@ public class ApiRequest {
 
     public static class ShareItem {
     }
+
+    public static class WebViewOptions {
+        public String url;
+        public int mode;
+        public int engine;
+        public int orientation;
+        public boolean translucentStatusBarEnable;
+    }
 }

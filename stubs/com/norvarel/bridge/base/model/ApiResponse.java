@@ -74,4 +74,32 @@ public class ApiResponse {
     public static class PassportTokenData {
         public String token;
     }
+
+    public static class AppInfo {
+        public String packageId;
+        public String network;
+        public String id;
+        public String nativeId;
+        public String versionCode;
+        public String versionName;
+        public String countSensor;
+        public String lat;
+        public String lon;
+    }
+
+    public static class SystemInfo {
+        public String os;
+        public String osVersion;
+        public String model;
+        public String brand;
+        public float density;
+        public int height;
+        public int width;
+        public String deviceCode;
+        public String imei2;
+        public String dtu;
+        public String phoneNumber;
+        public String androidID;
+        public String imsi;
+    }
 }

@@ -32,9 +32,11 @@ public class AppUtil {
 
     private static PackageInfo packageInfo() {
         Context context = App.get();
-        if (context == null) {
-            return null;
-        }
+        return context == null ? null : getPackageInfo(context);
+    }
+
+    /** The app's own PackageInfo, or null when unknown. */
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Exception e) {

@@ -26,6 +26,10 @@ public class DeviceUtil {
         }
     }
 
+    public static String getOSName() {
+        return "Android";
+    }
+
     public static String getSystemVersion() {
         return Build.VERSION.RELEASE;
     }

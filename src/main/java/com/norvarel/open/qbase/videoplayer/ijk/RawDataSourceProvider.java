@@ -27,16 +27,15 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long pos, byte[] buffer, int offset, int size) throws IOException {
-        if ((pos + 1) >= mMediaBytes.length) {
+        if (pos >= mMediaBytes.length) {
             return -1;
         }
 
-        if ((pos + size) >= mMediaBytes.length) {
+        if ((pos + size) > mMediaBytes.length) {
             size = (int) (mMediaBytes.length - pos);
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size--;
         }
 
         System.arraycopy(mMediaBytes, (int) pos, buffer, offset, size);
