@@ -19,8 +19,8 @@ import java.util.Map;
  *
  * <p>app/stock-search?key lists the stocks whose code or name holds the key (has_add: already in
  * the caller's list); a key that names one stock exactly goes into the caller's history, which
- * app/stock-history gives back. POST app/stock-add adds a stock to the caller's list (code -125
- * without a user, the code the add-stock page opens the login on). app/stock-real-info is one
+ * app/stock-history gives back. POST app/stock-add adds a stock to the caller's list and removes one
+ * already in it (code -125 without a user, the code the add-stock page opens the login on). app/stock-real-info is one
  * stock's quote, app/stock-kline-info its minute line of the trade date, app/stock-kline-history
  * its day, week or month candles up to the trade date, all drawn from the seeded day's quote.
  */
@@ -79,8 +79,11 @@ final class StockHandlers {
         if (SharesHandlers.stock(state, code) == null) {
             return Replies.fail(40402, "股票不存在: " + code);
         }
-        if (SharesHandlers.indexOf(list, code) < 0) {
+        int at = SharesHandlers.indexOf(list, code);
+        if (at < 0) {
             list.add(code);
+        } else {
+            list.remove(at);
         }
         return Replies.ok(null);
     }

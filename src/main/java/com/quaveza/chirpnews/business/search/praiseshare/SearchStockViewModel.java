@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.norvarel.open.qbase.account.UserInfoManager;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.PraiseSharesService;
 import com.quaveza.chirpnews.api.provider.CommonParamsProvider;
@@ -129,9 +128,8 @@ public class SearchStockViewModel extends AndroidViewModel {
         ps.stockType = item.stockType;
         ps.userId = ParseUtil.safeParseInt(CommonParamsProvider.get().getUserId());
 
-        // A stock already in the list is removed, one not in it is added.
-        PraiseSharesService service = RetrofitStore.getDefault().create(PraiseSharesService.class);
-        (hasAdd ? service.deleteStock(UserInfoManager.getMemberId(), item.stockCode) : service.addStock(ps))
+        RetrofitStore.getDefault().create(PraiseSharesService.class)
+                .addStock(ps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver<Result<Object>>() {

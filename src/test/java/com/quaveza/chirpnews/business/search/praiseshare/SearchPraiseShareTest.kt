@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Adding stocks "/search/praise_share" against the server stand-in: the hot stocks and the history,
- * suggestions while typing, add and remove, and the login an add asks for.
+ * suggestions while typing, add and a second add that removes, and the login an add asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -79,6 +79,11 @@ class SearchPraiseShareTest {
         // The results stay in view, the row now offers removal.
         await("the results again") { names(R.id.search_praise_share_list) == listOf("宁德时代") }
         assertTrue(shows(addButton(R.id.search_praise_share_list, "宁德时代"), R.drawable.ic_delete_stock))
+        // A second add removes it.
+        addButton(R.id.search_praise_share_list, "宁德时代").performClick()
+        await("the removal") { !watch(server, "10001").contains("300750") }
+        await("the removal's toast") { ShadowToast.showedToast("删除成功") }
+        await("the add icon") { shows(addButton(R.id.search_praise_share_list, "宁德时代"), R.drawable.ic_add_stock) }
 
         // A key that names one stock goes into the history.
         type("苹果")
@@ -90,21 +95,6 @@ class SearchPraiseShareTest {
             await("the new history") {
                 views(list(R.id.search_praise_share_trending_list)).filterIsInstance<TagContainerLayout>().singleOrNull()?.tags == listOf("苹果", "腾讯控股", "贵州茅台")
             }
-        }
-    }
-
-    @Test
-    fun stockAlreadyAdded_isRemoved() {
-        LoginTestSupport.loginByPassword("13800000001", "chirp123")
-        open()
-        type("特斯")
-        await("the result") { names(R.id.search_praise_share_list) == listOf("特斯拉") }
-
-        addButton(R.id.search_praise_share_list, "特斯拉").performClick()
-        await("the removal") { !watch(server, "10001").contains("TSLA") }
-        await("the toast") { ShadowToast.showedToast("删除成功") }
-        await("the add icon") {
-            shows(addButton(R.id.search_praise_share_list, "特斯拉"), R.drawable.ic_add_stock)
         }
     }
 
