@@ -45,11 +45,6 @@ public class PDFView extends View {
         return new Configurator(() -> getContext().getContentResolver().openInputStream(uri));
     }
 
-    /** The pages of the loaded document; 0 before a load or after a failed one. */
-    public int getPageCount() {
-        return pageCount;
-    }
-
     /** Drops the loaded document. */
     public void recycle() {
         pageCount = 0;

@@ -12,32 +12,28 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The commentator page ("/niuman/supermandetail") and one author's moments ("/niuman/moment"), from
- * author_page.json beside this class (section "author_page", loaded again after a reset) and the
- * authors of seed "praise_person":
+ * author_page.json beside this class (section "author_page", loaded again after a reset), the
+ * authors and cubes of seed "praise_person" and the evaluations of EvaluateHandlers:
  * <ul>
  * <li>GET app/author-info-with-cube?author_id: the author with the caller's is_sub, live fans, rating,
- * fame, cubes, and is_evaluate (1 when the caller evaluated the author today).</li>
+ * fame, cubes (CubeHandlers), and is_evaluate (1 when the caller evaluated the author today).</li>
  * <li>GET app/feed?page&amp;limit&amp;author_id: the author's moments (their items of the recommend feed and
  * "moments"), newest first, paged.</li>
  * <li>GET app/author_statistics?author_id: total_cnt (moments), pub_cnt (own posts), footprint_cnt (forwards).</li>
- * <li>GET app/evaluate/list?page&amp;limit&amp;author_id: {total, list} of the fans' evaluations, newest first,
- * with the caller's is_praise.</li>
+ * <li>GET app/evaluate/list?page&amp;limit&amp;author_id: {total, list} of the author's evaluations the caller
+ * sees (published, and the caller's own under review), newest first, each row as its detail gives it.</li>
  * <li>GET app/evaluate/up?evaluate_id&amp;action&amp;author_id: action 1 praises, 2 takes it back; data
- * {status} is false when nothing changed. Needs the user (-126). Other ids (the evaluations of EvaluateHandlers) go to EvaluateHandlers.up.</li>
+ * {status} is false when nothing changed. Needs the user (-126).</li>
  * </ul>
  */
 final class AuthorPageHandlers {
     static final String SEED = "author_page.json";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private AuthorPageHandlers() {
     }
@@ -51,7 +47,7 @@ final class AuthorPageHandlers {
     }
 
     /** This endpoint group's data; after a reset (which drops it) read again from author_page.json. */
-    private static JsonObject section(ServerState state) {
+    static JsonObject section(ServerState state) {
         JsonObject section = state.section("author_page");
         if (!section.has("authors")) {
             try (InputStream in = AuthorPageHandlers.class.getResourceAsStream(SEED)) {
@@ -93,10 +89,13 @@ final class AuthorPageHandlers {
         out.addProperty("is_sub", subscribed ? 1 : 0);
         long fans = author.get("fans_num").getAsLong() + (subscribed ? 1 : 0);
         out.addProperty("fans_num", fans);
+        out.add("cubes", CubeHandlers.authorCubes(state, authorId));
         boolean evaluatedToday = false;
-        for (JsonObject e : evaluationsOf(state, authorId)) {
-            evaluatedToday |= e.get("member_id").getAsString().equals(memberId)
-                    && publishTime(e).toLocalDate().equals(LocalDate.now());
+        for (JsonElement e : EvaluateHandlers.evaluations(state)) {
+            JsonObject evaluation = e.getAsJsonObject();
+            evaluatedToday |= authorId.equals(EvaluateHandlers.str(evaluation, "author_id")) && !EvaluateHandlers.isDeleted(evaluation)
+                    && EvaluateHandlers.str(evaluation, "user_id").equals(memberId)
+                    && EvaluateHandlers.str(evaluation, "created_at").startsWith(LocalDate.now().toString());
         }
         out.addProperty("is_evaluate", evaluatedToday ? 1 : 0);
         return Replies.ok(out);
@@ -139,49 +138,34 @@ final class AuthorPageHandlers {
         return Replies.ok(out);
     }
 
-    /** The author's evaluations, newest first. */
-    private static List<JsonObject> evaluationsOf(ServerState state, String authorId) {
+    /** The author's evaluations the member sees (published, and the member's own under review), newest first. */
+    private static List<JsonObject> evaluationsOf(ServerState state, String authorId, String memberId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : section(state).getAsJsonArray("evaluations")) {
-            boolean deleted = e.getAsJsonObject().has("is_delete") && e.getAsJsonObject().get("is_delete").getAsBoolean();
-            if (e.getAsJsonObject().get("author_id").getAsString().equals(authorId) && !deleted) {
-                out.add(e.getAsJsonObject());
+        for (JsonElement e : EvaluateHandlers.evaluations(state)) {
+            JsonObject evaluation = e.getAsJsonObject();
+            int status = evaluation.get("status").getAsInt();
+            boolean shown = status == 2 || (status == 1 && EvaluateHandlers.str(evaluation, "user_id").equals(memberId));
+            if (EvaluateHandlers.str(evaluation, "author_id").equals(authorId) && shown && !EvaluateHandlers.isDeleted(evaluation)) {
+                out.add(evaluation);
             }
         }
-        out.sort((a, b) -> Long.compare(a.get("ago_minutes").getAsLong(), b.get("ago_minutes").getAsLong()));
+        out.sort((a, b) -> EvaluateHandlers.str(b, "created_at").compareTo(EvaluateHandlers.str(a, "created_at")));
         return out;
     }
 
-    /** One of the page's evaluations by its id (EvaluateHandlers opens them in the evaluation's detail), or null. */
-    static JsonObject evaluation(ServerState state, String id) {
-        for (JsonElement e : section(state).getAsJsonArray("evaluations")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static LocalDateTime publishTime(JsonObject evaluation) {
-        return LocalDateTime.now(ZoneId.systemDefault()).minusMinutes(evaluation.get("ago_minutes").getAsLong());
-    }
-
     private static JsonElement evaluateList(Call call, ServerState state) {
-        List<JsonObject> all = evaluationsOf(state, call.param("author_id"));
         String memberId = state.memberOf(call);
+        List<JsonObject> all = evaluationsOf(state, call.param("author_id"), memberId);
         int limit = Math.max(call.intParam("limit", 10), 1);
         int from = Math.max(call.intParam("page", 1) - 1, 0) * limit;
         JsonArray list = new JsonArray();
         for (int i = from; i < all.size() && i < from + limit; i++) {
-            JsonObject e = all.get(i);
-            JsonArray praisedBy = e.getAsJsonArray("praised_by");
+            JsonObject detail = EvaluateHandlers.detailOf(state, all.get(i), memberId);
             JsonObject item = new JsonObject();
-            for (String name : new String[]{"id", "nickname", "avatar", "content", "is_high_quality", "reply_cnt"}) {
-                item.add(name, e.get(name));
+            for (String name : new String[]{"id", "nickname", "avatar", "content", "is_high_quality", "praise_num", "is_praise", "publish_time"}) {
+                item.add(name, detail.get(name));
             }
-            item.addProperty("praise_num", e.get("praise_base").getAsInt() + praisedBy.size());
-            item.addProperty("is_praise", memberId != null && praisedBy.contains(new JsonPrimitive(memberId)) ? 1 : 0);
-            item.addProperty("publish_time", publishTime(e).format(TIME));
+            item.add("reply_cnt", detail.get("comment_num"));
             list.add(item);
         }
         JsonObject out = new JsonObject();
@@ -195,26 +179,23 @@ final class AuthorPageHandlers {
         if (memberId == null) {
             return Replies.fail(-126, "请先登录");
         }
-        String id = call.param("evaluate_id");
-        for (JsonElement e : section(state).getAsJsonArray("evaluations")) {
-            JsonObject evaluation = e.getAsJsonObject();
-            if (evaluation.get("id").getAsString().equals(id)) {
-                JsonArray praisedBy = evaluation.getAsJsonArray("praised_by");
-                JsonPrimitive member = new JsonPrimitive(memberId);
-                boolean changed;
-                if (call.intParam("action", 1) == 2) {
-                    changed = praisedBy.remove(member);
-                } else {
-                    changed = !praisedBy.contains(member);
-                    if (changed) {
-                        praisedBy.add(member);
-                    }
-                }
-                JsonObject out = new JsonObject();
-                out.addProperty("status", changed);
-                return Replies.ok(out);
+        JsonObject evaluation = EvaluateHandlers.evaluation(state, call.param("evaluate_id"));
+        if (evaluation == null) {
+            return Replies.fail(-1, "评价不存在或已删除");
+        }
+        JsonArray praisers = evaluation.getAsJsonArray("praisers");
+        JsonPrimitive member = new JsonPrimitive(memberId);
+        boolean changed;
+        if (call.intParam("action", 1) == 2) {
+            changed = praisers.remove(member);
+        } else {
+            changed = !praisers.contains(member);
+            if (changed) {
+                praisers.add(member);
             }
         }
-        return EvaluateHandlers.up(call, state); // one route for both: the evaluations written in the app
+        JsonObject out = new JsonObject();
+        out.addProperty("status", changed);
+        return Replies.ok(out);
     }
 }

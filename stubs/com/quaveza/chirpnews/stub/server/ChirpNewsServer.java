@@ -80,6 +80,8 @@ public final class ChirpNewsServer {
         http.createContext("/files/", FileHandlers::serve);
         // H5 offline packages (WebCacheHandlers)
         http.createContext("/h5pkg/", WebCacheHandlers::servePackage);
+        // an exported content as a PDF file (ContentHandlers)
+        http.createContext("/download/content-pdf", exchange -> ContentHandlers.servePdf(exchange, state));
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread t = new Thread(runnable, "chirpnews-server");
             t.setDaemon(true);
@@ -100,11 +102,6 @@ public final class ChirpNewsServer {
         }
     }
 
-    /** Starts a server on any free port; returns its base URL. */
-    public static String start() {
-        return start(0);
-    }
-
     /**
      * The JVM's server: when {@value #PROPERTY} is set, the server it names (started earlier in
      * this JVM, or outside it); else starts one and sets the property to it.
@@ -122,14 +119,6 @@ public final class ChirpNewsServer {
     public static synchronized ServerState state(String base) {
         ChirpNewsServer server = RUNNING.get(base);
         return server == null ? null : server.state;
-    }
-
-    /** Stops the server with this base URL, if this class started it. */
-    public static synchronized void stop(String base) {
-        ChirpNewsServer server = RUNNING.remove(base);
-        if (server != null) {
-            server.http.stop(0);
-        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

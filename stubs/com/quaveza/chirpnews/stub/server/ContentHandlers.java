@@ -7,17 +7,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * A content is a feed item of seed "praise_person_feed" (recommend or any member's pushes), with what
+ * A content is an item the stand-in lists anywhere: of seed "praise_person_feed" (recommend or any
+ * member's pushes), of "search".contents, or an author's moment (author_page.json), with what
  * content-seed.json's "details" add to it (its HTML, extend, images, related cube ids); the seed is
  * loaded into the section "content_detail" on first use after each reset.
  * <ul>
@@ -26,11 +32,11 @@ import java.util.Map;
  * <li>GET app/comment-list?content_id&source_id&page&limit: the content's comments
  * (content-seed "comments"), paged.</li>
  * <li>GET app/keyword/relation?content_id: {keywords, stock, cubes}: the related cubes
- * (content-seed "cubes") with the caller's is_sub (praise_person.cube_subs, app/cube/sub).</li>
+ * (CubeHandlers) with the caller's is_sub (praise_person.cube_subs, app/cube/sub).</li>
  * <li>POST app/favorite {content_id, action 1 add / 0 remove}: the caller's favourites
  * (seed favorites {member_id: [content_id]}, newest first, as FavoriteHandlers lists them); -126 without a user.</li>
  * <li>POST app/export/content {content_id, ...}: {download_url, title}; -126 without a user. GET
- * download/content-pdf?content_id: the exported file, a small JSON document (the server answers JSON).</li>
+ * download/content-pdf?content_id: the exported file, a PDF of the content's title and text (ContentPdf).</li>
  * </ul>
  */
 final class ContentHandlers {
@@ -46,10 +52,40 @@ final class ContentHandlers {
         r.put("GET app/keyword/relation", ContentHandlers::keywordRelation);
         r.put("POST app/favorite", ContentHandlers::favorite);
         r.put("POST app/export/content", ContentHandlers::export);
-        r.put("GET download/content-pdf", (call, state) -> {
-            JsonObject item = item(state, call.param("content_id"));
-            return item == null ? Replies.fail(40004, "内容不存在") : exportOf(item, state, call);
-        });
+    }
+
+    /** GET download/content-pdf?content_id (its own context, ChirpNewsServer): the exported content as a PDF file. */
+    static void servePdf(HttpExchange exchange, ServerState state) throws IOException {
+        byte[] pdf = null;
+        try {
+            synchronized (state) {
+                JsonObject item = item(state, new Call(exchange).param("content_id"));
+                if (item != null) {
+                    List<String> paragraphs = new ArrayList<>();
+                    for (String p : html(state, item).split("(?i)</p>|<br\\s*/?>")) {
+                        String text = plain(p);
+                        if (!text.isEmpty()) {
+                            paragraphs.add(text);
+                        }
+                    }
+                    String title = plain(str(extend(state, item), "title"));
+                    pdf = ContentPdf.of(title.isEmpty() ? exportTitle(item) : title, paragraphs);
+                }
+            }
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", pdf == null ? "text/plain" : "application/pdf");
+        exchange.sendResponseHeaders(pdf == null ? 404 : 200, pdf == null ? -1 : pdf.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(pdf == null ? new byte[0] : pdf);
+        }
+    }
+
+    /** The text of an HTML fragment: no tags, entities and stock marks ($name(code)$) read out. */
+    private static String plain(String html) {
+        return html.replaceAll("<[^>]*>", "").replaceAll("\\$([^$]+)\\$", "$1").replace("&nbsp;", " ").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&").trim();
     }
 
     private static JsonElement loadingPage(Call call, ServerState state) throws Exception {
@@ -58,17 +94,14 @@ final class ContentHandlers {
             return Replies.fail(40004, "内容不存在");
         }
         String member = state.memberOf(call);
-        JsonObject detail = details(state).has(str(item, "content_id"))
-                ? details(state).getAsJsonObject(str(item, "content_id")) : new JsonObject();
         long pubTs = System.currentTimeMillis() / 1000L - (item.has("ago_minutes") ? item.get("ago_minutes").getAsLong() : 0L) * 60L;
         JsonObject out = new JsonObject();
         for (String name : new String[]{"author_id", "avatar", "content_desc", "content_id", "id", "nickname", "is_forward"}) {
             out.add(name, item.get(name));
         }
-        out.addProperty("content", detail.has("content") ? str(detail, "content") : "<p>" + str(item, "content_desc") + "</p>");
+        out.addProperty("content", html(state, item));
         JsonObject extend = new JsonObject();
-        JsonElement given = detail.has("extend") ? detail.get("extend") : item.get("extend");
-        JsonObject from = given != null && given.isJsonObject() ? given.getAsJsonObject() : new JsonObject();
+        JsonObject from = extend(state, item);
         extend.addProperty("is_nine_show", from.has("is_nine_show") ? from.get("is_nine_show").getAsInt() : 1);
         extend.addProperty("send_time", format(pubTs));
         extend.addProperty("source_url", from.has("source_url") ? str(from, "source_url") : "");
@@ -104,13 +137,12 @@ final class ContentHandlers {
     }
 
     private static JsonElement keywordRelation(Call call, ServerState state) throws Exception {
-        JsonObject cubes = data(state).getAsJsonObject("cubes");
         String contentId = call.param("content_id");
         JsonObject detail = contentId != null && details(state).has(contentId) ? details(state).getAsJsonObject(contentId) : new JsonObject();
         JsonArray subs = list(state.section("praise_person").getAsJsonObject("cube_subs"), state.memberOf(call));
         JsonArray related = new JsonArray();
         for (JsonElement id : detail.has("cube_ids") ? detail.getAsJsonArray("cube_ids") : new JsonArray()) {
-            JsonObject cube = cubes.getAsJsonObject(id.getAsString()).deepCopy();
+            JsonObject cube = CubeHandlers.row(state, id.getAsString());
             cube.addProperty("is_sub", SearchHandlers.contains(subs, id.getAsString()) ? 1 : 2);
             related.add(cube);
         }
@@ -160,14 +192,21 @@ final class ContentHandlers {
     private static JsonObject exportOf(JsonObject item, ServerState state, Call call) {
         JsonObject export = new JsonObject();
         export.addProperty("download_url", "http://" + call.header("Host") + "/download/content-pdf?content_id=" + str(item, "content_id"));
-        export.addProperty("title", str(item, "nickname") + "的观点" + str(item, "content_id"));
+        export.addProperty("title", exportTitle(item));
         return export;
+    }
+
+    private static String exportTitle(JsonObject item) {
+        return str(item, "nickname") + "的观点" + str(item, "content_id");
     }
 
     //----- data -----
 
-    /** The feed item with this content id: the recommend feed first, then every member's pushes. */
-    private static JsonObject item(ServerState state, String contentId) {
+    /**
+     * The item with this content id of every list the stand-in gives: the recommend feed, every member's pushes,
+     * the searched contents, the authors' moments; null when none.
+     */
+    static JsonObject item(ServerState state, String contentId) {
         JsonObject feed = state.section("praise_person_feed");
         JsonArray all = new JsonArray();
         all.addAll(feed.has("recommend") ? feed.getAsJsonArray("recommend") : new JsonArray());
@@ -176,6 +215,8 @@ final class ContentHandlers {
                 all.addAll(e.getValue().getAsJsonArray());
             }
         }
+        all.addAll(state.section(SearchResultHandlers.SECTION).getAsJsonArray("contents"));
+        all.addAll(AuthorPageHandlers.section(state).getAsJsonArray("moments"));
         for (JsonElement e : all) {
             if (contentId != null && contentId.equals(str(e.getAsJsonObject(), "content_id"))) {
                 return e.getAsJsonObject();
@@ -200,6 +241,24 @@ final class ContentHandlers {
 
     private static JsonObject details(ServerState state) throws Exception {
         return data(state).getAsJsonObject("details");
+    }
+
+    /** What content-seed.json's details add to the item; empty when nothing. */
+    private static JsonObject detail(ServerState state, JsonObject item) throws Exception {
+        return details(state).has(str(item, "content_id")) ? details(state).getAsJsonObject(str(item, "content_id")) : new JsonObject();
+    }
+
+    /** The content's HTML: the detail's, else the item's text in a paragraph. */
+    private static String html(ServerState state, JsonObject item) throws Exception {
+        JsonObject detail = detail(state, item);
+        return detail.has("content") ? str(detail, "content") : "<p>" + str(item, "content_desc") + "</p>";
+    }
+
+    /** The content's extend (title, source url, ...): the detail's, else the item's; empty when neither has one. */
+    private static JsonObject extend(ServerState state, JsonObject item) throws Exception {
+        JsonObject detail = detail(state, item);
+        JsonElement given = detail.has("extend") ? detail.get("extend") : item.get("extend");
+        return given != null && given.isJsonObject() ? given.getAsJsonObject() : new JsonObject();
     }
 
     /** The favourites list's data (FavoriteHandlers, seed "favorites"). */

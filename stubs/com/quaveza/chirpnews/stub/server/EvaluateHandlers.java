@@ -27,9 +27,10 @@ import java.util.Set;
  * when empty, so a reset brings it back:
  * <ul>
  * <li>tag_categories: what GET app/evaluate/tags lists; custom_tags: those made by GET app/evaluate/tag_add (type 4);</li>
- * <li>evaluations {id, author_id, user_id, content, score_*, tags, status, reason, praisers, ...}: status 1 is under review
- * (shown to its writer only), 2 published, 3/5/9 refused with a reason. POST app/evaluate/create adds one under review
- * (one per member and commentator), GET app/evaluate/up praises or un-praises, GET app/evaluate/delete deletes the
+ * <li>evaluations {id, author_id, user_id, content, score_*, tags, status, reason, praisers, created_at, ...}, the one
+ * record of each evaluation (the commentator page lists them, AuthorPageHandlers; a writer who is no login user carries
+ * nickname and avatar): status 1 is under review (shown to its writer only), 2 published, 3/5/9 refused with a reason.
+ * POST app/evaluate/create adds one under review (one per member and commentator), GET app/evaluate/delete deletes the
  * caller's own; GET app/evaluate/detail gives one as the caller sees it, GET app/evaluate/recommend the commentators
  * the caller has not evaluated yet;</li>
  * <li>comments {comment_id, biz_id, member_id, content, parent_id, reply_id, likers, create_time_str}: POST app/comment/list
@@ -52,7 +53,6 @@ final class EvaluateHandlers {
         r.put("GET app/evaluate/tag_add", EvaluateHandlers::tagAdd);
         r.put("POST app/evaluate/create", EvaluateHandlers::create);
         r.put("GET app/evaluate/detail", EvaluateHandlers::detail);
-        r.put("GET app/evaluate/up", EvaluateHandlers::up);
         r.put("GET app/evaluate/delete", EvaluateHandlers::delete);
         r.put("GET app/evaluate/recommend", EvaluateHandlers::recommend);
         r.put("POST app/comment/list", EvaluateHandlers::commentList);
@@ -140,7 +140,11 @@ final class EvaluateHandlers {
         if (evaluation == null) {
             return Replies.fail(-1, "评价不存在或已删除");
         }
-        String member = state.memberOf(call);
+        return Replies.ok(detailOf(state, evaluation, state.memberOf(call)));
+    }
+
+    /** The evaluation as the member sees it (EvaluateDetail); the commentator page's list row takes its fields from it. */
+    static JsonObject detailOf(ServerState state, JsonObject evaluation, String member) {
         JsonObject row = evaluation.deepCopy();
         row.remove("praisers");
         JsonObject author = author(state, str(evaluation, "author_id"));
@@ -160,27 +164,7 @@ final class EvaluateHandlers {
         row.addProperty("is_praise", member != null && SearchHandlers.contains(praisers, member) ? 1 : 0);
         row.addProperty("comment_num", comments(state, str(evaluation, "id"), null).size());
         row.addProperty("is_vest_account", 0);
-        return Replies.ok(row);
-    }
-
-    static JsonElement up(Call call, ServerState state) {
-        String member = state.memberOf(call);
-        if (member == null) {
-            return Replies.fail(-126, NEED_LOGIN);
-        }
-        JsonObject evaluation = evaluation(state, call.param("evaluate_id"));
-        if (evaluation == null) {
-            return Replies.fail(-1, "评价不存在或已删除");
-        }
-        JsonArray praisers = evaluation.getAsJsonArray("praisers");
-        SearchHandlers.remove(praisers, member);
-        if (call.intParam("action", 0) == 1) {
-            praisers.add(member);
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("status", true);
-        result.addProperty("praise_num", praisers.size());
-        return Replies.ok(result);
+        return row;
     }
 
     private static JsonElement delete(Call call, ServerState state) {
@@ -386,39 +370,21 @@ final class EvaluateHandlers {
         return data;
     }
 
-    private static JsonArray evaluations(ServerState state) {
+    static JsonArray evaluations(ServerState state) {
         return data(state).getAsJsonArray("evaluations");
     }
 
-    /** An evaluation by its id, unless unknown or deleted: one of this section's or of the commentator page's. */
-    private static JsonObject evaluation(ServerState state, String id) {
+    /** An evaluation by its id, unless unknown or deleted. */
+    static JsonObject evaluation(ServerState state, String id) {
         for (JsonElement e : evaluations(state)) {
             if (str(e.getAsJsonObject(), "id").equals(id) && !isDeleted(e.getAsJsonObject())) {
                 return e.getAsJsonObject();
             }
         }
-        JsonObject listed = AuthorPageHandlers.evaluation(state, id);
-        if (listed == null || isDeleted(listed)) {
-            return null;
-        }
-        if (!listed.has("user_id")) { // the page's row read in this form, in place: one praisers list for both
-            listed.add("user_id", listed.get("member_id"));
-            listed.add("praisers", listed.get("praised_by"));
-            listed.addProperty("status", 2);
-            listed.addProperty("reason", "");
-            listed.add("tags", new JsonArray());
-            for (String score : SCORES) {
-                listed.addProperty(score, 4.0);
-            }
-            Date time = new Date(System.currentTimeMillis() - listed.get("ago_minutes").getAsLong() * 60_000L);
-            listed.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(time));
-            listed.add("updated_at", listed.get("created_at"));
-            listed.addProperty("publish_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(time));
-        }
-        return listed;
+        return null;
     }
 
-    private static boolean isDeleted(JsonObject evaluation) {
+    static boolean isDeleted(JsonObject evaluation) {
         return evaluation.has("is_delete") && evaluation.get("is_delete").getAsBoolean();
     }
 
@@ -468,7 +434,7 @@ final class EvaluateHandlers {
         return id;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The caller's favourite contents (seed "favorites": member_id → content ids, newest first), as
- * the feed items of praise_person_feed.recommend with is_favorite 1, paged by page (from 1) and
- * limit; -126 without a valid token.
+ * their items (ContentHandlers.item) with is_favorite 1, paged by page (from 1) and limit; -126
+ * without a valid token.
  */
 final class FavoriteHandlers {
     private FavoriteHandlers() {
@@ -35,16 +35,13 @@ final class FavoriteHandlers {
         if (memberId == null) {
             return Replies.fail(-126, "请先登录");
         }
-        JsonObject feed = state.section("praise_person_feed");
-        JsonArray contents = feed.has("recommend") ? feed.getAsJsonArray("recommend") : new JsonArray();
         JsonArray favorites = new JsonArray();
         for (JsonElement id : idsOf(state, memberId)) {
-            for (JsonElement c : contents) {
-                if (id.equals(c.getAsJsonObject().get("content_id"))) {
-                    JsonObject item = c.getAsJsonObject().deepCopy();
-                    item.addProperty("is_favorite", 1);
-                    favorites.add(item);
-                }
+            JsonObject content = ContentHandlers.item(state, id.getAsString());
+            if (content != null) {
+                JsonObject item = content.deepCopy();
+                item.addProperty("is_favorite", 1);
+                favorites.add(item);
             }
         }
         return Replies.ok(PersonHandlers.page(favorites, call.intParam("page", 1), call.intParam("limit", 20),

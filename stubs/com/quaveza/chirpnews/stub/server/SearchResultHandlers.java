@@ -13,11 +13,11 @@ import java.util.Map;
 
 /**
  * Searches the data of the other sections: the authors and cubes of "praise_person" (is_sub is the
- * caller's, from its subs / cube_subs), the contents of "praise_person_feed".recommend plus
+ * caller's, from its subs / cube_subs; the cube rows are CubeHandlers'), the contents of "praise_person_feed".recommend plus
  * "search".contents, the stocks of "praise_shares" (has_add from the caller's watch list). Seed
  * "search" also holds: hot_keywords and categories (app/config), recommended_authors
  * (app/search-recommended), depth_authors (authors of the platforms, found only by a deep search),
- * cube_gains {cube_id: gain rate}, famous {banners, daily [{author_id, reason}], new_authors [...]}.
+ * famous {banners, daily [{author_id, reason}], new_authors [...]}.
  *
  * <p>A keyword matches a text that contains it, ignoring case. Adding a stock needs a user (else
  * -126, the code BaseObserver logs out on).
@@ -201,40 +201,16 @@ final class SearchResultHandlers {
         return rows;
     }
 
-    /** The cubes (authors' cube_id) whose name or author holds the keyword, by gain, as CubeEntity. */
+    /** The cubes whose name holds the keyword, by value, as CubeEntity. */
     private static JsonArray cubes(Call call, ServerState state, String keyword) {
-        JsonObject gains = data(state).getAsJsonObject("cube_gains");
         JsonArray cubeSubs = subs(state, "cube_subs", state.memberOf(call));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : state.section(SearchHandlers.SECTION).getAsJsonArray("authors")) {
-            JsonObject author = e.getAsJsonObject();
-            if (!author.has("cube_id")) {
-                continue;
+        for (String cubeId : CubeHandlers.cubes(state).keySet()) {
+            JsonObject row = CubeHandlers.row(state, cubeId);
+            if (matches(keyword, str(row, "cube_name"))) {
+                row.addProperty("is_sub", cubeSubs.contains(new JsonPrimitive(cubeId)) ? 1 : 0);
+                rows.add(row);
             }
-            String cubeId = author.get("cube_id").getAsString();
-            String name = author.get("nickname").getAsString() + "的组合";
-            if (!matches(keyword, name)) {
-                continue;
-            }
-            String gain = gains.has(cubeId) ? gains.get(cubeId).getAsString() : "0.00%";
-            JsonObject row = new JsonObject();
-            row.addProperty("id", author.get("cube_id").getAsLong());
-            row.addProperty("cube_code", "ZH" + cubeId);
-            row.addProperty("cube_name", name);
-            row.add("author_id", author.get("author_id"));
-            row.add("author_nickname", author.get("nickname"));
-            row.addProperty("cube_status", 1);
-            row.addProperty("current_value", 1.0 + Double.parseDouble(gain.replace("%", "")) / 100);
-            row.addProperty("gain_rate", gain);
-            row.addProperty("total_gain", gain);
-            row.addProperty("daily_gain", "0.00%");
-            row.addProperty("three_month_gain", gain);
-            row.addProperty("is_sub", cubeSubs.contains(new JsonPrimitive(cubeId)) ? 1 : 0);
-            row.addProperty("sub_num", author.get("sub_num").getAsInt());
-            row.addProperty("gain_status", gain.startsWith("-") ? 2 : 1);
-            row.addProperty("stock_cnt", 0);
-            row.add("stock_list", new JsonArray());
-            rows.add(row);
         }
         rows.sort((a, b) -> Double.compare(b.get("current_value").getAsDouble(), a.get("current_value").getAsDouble()));
         JsonArray out = new JsonArray();

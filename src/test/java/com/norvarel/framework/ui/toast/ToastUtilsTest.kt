@@ -76,12 +76,11 @@ class ToastUtilsTest {
     fun writingASecondEvaluationTheSameDay_showsTheCentredToast_andOpensNothing() {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         openAuthor("30001")
-        // The user evaluated this author a minute ago; the page opened again knows it.
-        server.section("author_page").getAsJsonArray("evaluations").add(JsonObject().apply {
-            addProperty("id", 7999); addProperty("author_id", "30001"); addProperty("member_id", "10001")
-            addProperty("nickname", "me"); addProperty("avatar", ""); addProperty("content", "好")
-            addProperty("ago_minutes", 1); addProperty("is_high_quality", 0); addProperty("reply_cnt", 0)
-            addProperty("praise_base", 0); add("praised_by", com.google.gson.JsonArray())
+        // The user evaluated this author today; the page opened again knows it.
+        server.section("evaluate").getAsJsonArray("evaluations").add(JsonObject().apply {
+            addProperty("id", 7999); addProperty("author_id", "30001"); addProperty("user_id", "10001")
+            addProperty("content", "好"); addProperty("status", 1); add("praisers", com.google.gson.JsonArray())
+            addProperty("created_at", "${java.time.LocalDate.now()} 08:00:00")
         })
         val page = openAuthor("30001")
         assertEquals(1, page.authorGo!!.is_evaluate)

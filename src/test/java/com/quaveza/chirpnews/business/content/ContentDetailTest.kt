@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
+import com.github.barteksc.pdfviewer.PDFView
 import com.gardavex.base.BaseTitleActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
@@ -21,8 +22,11 @@ import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.praisePerson.drawnTexts
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer
 import com.shehuan.nicedialog.BaseNiceDialog
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +46,7 @@ import java.time.Duration
 /**
  * The content detail page ("/base/title" + ContentDetailFragment), opened from the recommend feed,
  * against the server stand-in: the content, its comments and related cubes, stock and source
- * links, favourite, subscribing the author and a related cube, and export to PDF.
+ * links, favourite, subscribing the author and a related cube, and export to PDF (the file opens with its pages).
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailTest {
@@ -210,17 +214,23 @@ class ContentDetailTest {
         assertEquals(ChirpNewsServer.shared() + "download/content-pdf?content_id=r001", shadowOf(downloads.getRequest(id)).uri.toString())
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "价投小白兔的观点r001.pdf")
 
-        // The system tells of the finished download.
+        // The system downloads the export and tells of the finished download.
+        file.parentFile!!.mkdirs()
+        OkHttpClient().newCall(Request.Builder().url(shadowOf(downloads.getRequest(id)).uri.toString()).build()).execute().use {
+            file.writeBytes(it.body()!!.bytes())
+        }
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val pdf = activity.started()
         assertEquals(BaseTitleActivity::class.java.name, pdf.component!!.className)
         assertEquals("com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment", pdf.getStringExtra(BaseTitleActivity.FRAGMENT_CLASS))
         assertEquals(file.absolutePath, pdf.getStringExtra("PdfViewFragment"))
+        // The export is a PDF of the content: the PDF page shows its two pages.
+        val pdfPage = Robolectric.buildActivity(BaseTitleActivity::class.java, pdf).setup()
+        screens += pdfPage
+        assertEquals(listOf("1 / 2"), pdfPage.get().findViewById<PDFView>(R.id.pdfview).drawnTexts())
 
         // A file already saved under that name opens without a download.
-        file.parentFile!!.mkdirs()
-        file.writeText("%PDF")
         mainLooper.idleFor(Duration.ofSeconds(2))
         activity.findViewById<View>(R.id.flExport).performClick()
         await("the saved pdf") { shadowOf(app).peekNextStartedActivity() != null || shadowOf(activity).peekNextStartedActivity() != null }

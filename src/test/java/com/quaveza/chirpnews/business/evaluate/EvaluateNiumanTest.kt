@@ -18,7 +18,9 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.entity.Author
+import com.quaveza.chirpnews.entity.EvaluateInfo
 import com.quaveza.chirpnews.stub.server.ServerState
 import com.quaveza.material.MaterialRatingBar
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -101,6 +103,13 @@ class EvaluateNiumanTest {
         assertEquals(EvaluateNiumanResultFragment::class.java.canonicalName, result.getStringExtra(BaseTitleActivity.FRAGMENT_CLASS))
         assertEquals(saved["id"].asLong, result.getLongExtra("EvaluateDetailId", 0))
         assertTrue(page.isFinishing)
+
+        // The commentator page lists it for its writer and knows it was written today.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/niuman/supermandetail").withString("authorId", "30003").navigation(host)
+        val author = Robolectric.buildActivity(PraisePersonDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await("the evaluation in the author's list") { author.mAdapter.data.any { (it as? EvaluateInfo)?.content == "讲得很清楚" } }
+        assertEquals(1, author.authorGo!!.is_evaluate)
     }
 
     @Test

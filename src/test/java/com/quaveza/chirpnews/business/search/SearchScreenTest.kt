@@ -73,8 +73,8 @@ class SearchScreenTest {
         await("the recommended authors") { search.findViewById<TextView?>(R.id.tvRecommend1)?.text == "股海老船长" }
         assertEquals("短线快刀手", search.findViewById<TextView>(R.id.tvRecommend5).text.toString())
         // the cubes by gain, the first three with medals
-        await("the cube ranking") { search.rowTexts(R.id.tv_title) == listOf("股海老船长的组合", "趋势猎人的组合", "价投小白兔的组合") }
-        assertEquals("-4.20%", search.rowTexts(R.id.tv_profit)[2])
+        await("the cube ranking") { search.rowTexts(R.id.tv_title) == listOf("股海老船长的组合", "高股息组合", "趋势猎人的组合", "价投小白兔的组合") }
+        assertEquals("-4.20%", search.rowTexts(R.id.tv_profit)[3])
 
         search.findViewById<View>(R.id.cl).performClick()
         val author = nextStarted()!!
@@ -86,7 +86,7 @@ class SearchScreenTest {
         assertEquals(View.GONE, (search.findViewById<View>(R.id.tv_cube).parent as View).visibility)
 
         search.input().setText("")
-        await("the recommendations again") { search.rowTexts(R.id.tv_title).size == 3 }
+        await("the recommendations again") { search.rowTexts(R.id.tv_title).size == 4 }
     }
 
     @Test

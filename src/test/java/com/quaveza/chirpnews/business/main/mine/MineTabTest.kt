@@ -4,8 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.gardavex.base.BaseTitleActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norvarel.open.biz.login.ui.util.LoginUiUtils
@@ -31,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The mine tab: the logged-out and logged-in pages swapped on the session, their data, copy id, the upgrade red dot. */
+/** The mine tab: the logged-out and logged-in pages swapped on the session, their data, the cubes entry, copy id, the upgrade red dot. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -84,6 +88,30 @@ class MineTabTest {
         assertEquals("老韭菜", home.text(R.id.nickname))
         assertEquals(data.getAsJsonObject("user_info").get("has_sub").asString, home.text(R.id.mine_subscribe_count))
         assertEquals(data.get("cube_sub_num").asString, home.text(R.id.mine_notification_days))
+    }
+
+    @Test
+    fun cubeEntry_listsTheSubscribedCubes_withTheSeedsFigures_andTheStoppedTag() {
+        ChirpNewsServer.state(ChirpNewsServer.shared())!!.section("praise_person").getAsJsonObject("cube_subs")
+            .add("10001", JsonArray().apply { add("90003"); add("90001") })
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        val home = openMineTab()
+        await("the personal center") { home.page() is MineLoginFragment && home.text(R.id.user_id) == "ID：QZ7K3M1P" }
+
+        home.page()!!.requireView().findViewById<View>(R.id.mine_notification_days_container).performClick()
+        val cubes = Robolectric.buildActivity(BaseTitleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = cubes.findViewById<RecyclerView>(R.id.recyclerView)
+        fun rows(): List<List<String>> {
+            list.measure(MeasureSpec.makeMeasureSpec(list.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(list.height, MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvCubeName) != null }.map { row ->
+                listOf(R.id.tvCubeName, R.id.tvCubeProfit, R.id.tvCubeProfitRate).map { row.findViewById<TextView>(it).text.toString() } +
+                    row.findViewById<TextView>(R.id.tvCubeTag).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+            }
+        }
+        // newest first; 90003 is the seed's stopped cube
+        await("the cubes") { rows().size == 2 }
+        assertEquals(listOf(listOf("股海老船长的组合", "1.235", "+23.50%", ""), listOf("趋势猎人的组合", "1.0875", "+8.75%", "已停止")), rows())
     }
 
     @Test

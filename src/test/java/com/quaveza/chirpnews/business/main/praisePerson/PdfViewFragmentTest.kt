@@ -1,6 +1,9 @@
 package com.quaveza.chirpnews.business.main.praisePerson
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.barteksc.pdfviewer.PDFView
@@ -16,6 +19,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+
+/** The texts the PDF view draws: its page indicator ("1 / 2") while it shows a document. */
+fun PDFView.drawnTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    draw(object : Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) {
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            texts += text
+        }
+    })
+    return texts
+}
 
 /** The PDF page as content detail's export opens it: "/base/title" with the file's path under the fragment's simple name. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +56,13 @@ class PdfViewFragmentTest {
         )
         val screen = open(pdf.path)
         assertEquals("文件已保存至${pdf.path}路径", screen.findViewById<TextView>(R.id.tvPath).text.toString())
-        assertEquals(2, screen.findViewById<PDFView>(R.id.pdfview).pageCount)
+        assertEquals(listOf("1 / 2"), screen.findViewById<PDFView>(R.id.pdfview).drawnTexts())
     }
 
     @Test
     fun aFileThatIsNoPdf_isReportedAsAPageError() {
         val screen = open(file("<html>not a pdf</html>").path)
-        assertEquals(0, screen.findViewById<PDFView>(R.id.pdfview).pageCount)
+        assertEquals(emptyList<String>(), screen.findViewById<PDFView>(R.id.pdfview).drawnTexts())
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("Can not load page 0") })
     }
 

@@ -20,6 +20,7 @@ import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanActivity
 import com.quaveza.chirpnews.entity.Author
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.PraisePersonAdapter
@@ -135,12 +136,19 @@ class PraisePersonDetailTest {
     fun momentsAndEvaluations_openTheirPages() {
         val activity = openByRoute("30001")
         await("the evaluations") { activity.types().contains(3) }
-        val moment = activity.items()[0] as FeedItem
+        // the third moment is one of the author's own (m001), not of the recommend feed
+        val moment = activity.items()[2] as FeedItem
+        assertEquals("m001", moment.contentId)
 
-        activity.row(0).findViewById<View>(R.id.clMoment).performClick()
+        activity.row(2).findViewById<View>(R.id.clMoment).performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals("com.quaveza.chirpnews.business.content.ContentDetailFragment", detail.getStringExtra("fragmentClass"))
         assertEquals(moment.contentId, detail.getParcelableExtra<FeedItem>("CONTENT_FEED")!!.contentId)
+        val content = Robolectric.buildActivity(BaseTitleActivity::class.java, detail).setup().get()
+        val contentPage = content.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as ContentDetailFragment
+        await("the moment's content") {
+            contentPage.adapter.headerLayout?.findViewById<TextView>(R.id.tvContent)?.text?.contains("白酒龙头估值回到合理区间") == true
+        }
 
         activity.row(4).findViewById<View>(R.id.tv_go).performClick()
         val moments = shadowOf(activity).nextStartedActivity
@@ -150,9 +158,16 @@ class PraisePersonDetailTest {
         activity.row(5).performClick()
         val evaluation = shadowOf(activity).nextStartedActivity
         assertEquals("com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment", evaluation.getStringExtra("fragmentClass"))
-        assertEquals((activity.items()[5] as EvaluateInfo).id, evaluation.getLongExtra("EvaluateDetailId", 0))
+        val row = activity.items()[5] as EvaluateInfo
+        assertEquals(row.id, evaluation.getLongExtra("EvaluateDetailId", 0))
         val page = Robolectric.buildActivity(BaseTitleActivity::class.java, evaluation).setup().get()
         await("the evaluation's detail") { page.findViewById<TextView>(R.id.tvEvaluateToWho)?.text?.toString() == "对「股海老船长」的评价" }
+        // the row and the detail are one evaluation: its writer, praises, comments and date
+        assertEquals(listOf("价值投资者", "1", "9", "2026-12-10"), listOf(row.nickname, "${row.praise_num}", "${row.reply_cnt}", row.createdAt))
+        await("the comment count") { page.findViewById<TextView>(R.id.tvEvaluateCommentTotal).text.toString() == "评论(${row.reply_cnt})" }
+        assertEquals(listOf(row.nickname, "${row.praise_num}", row.createdAt), listOf(R.id.tvAuthorName, R.id.cbEvaluatePraise, R.id.tvEvaluateDate).map {
+            page.findViewById<TextView>(it).text.toString()
+        })
     }
 
     @Test
@@ -222,7 +237,7 @@ class PraisePersonDetailTest {
         await("the first author") { activity.types().contains(3) }
 
         page!!.newIntent(Intent().putExtra("authorId", "30002"))
-        await("the second author") { activity.text(R.id.praise_person_name) == "价投小白兔" && activity.types() == listOf(7, 2, 2, 2, 2, 5, 3, 3, 3, 6) }
+        await("the second author") { activity.text(R.id.praise_person_name) == "价投小白兔" && activity.types() == listOf(7, 2, 2, 2, 2, 5, 3, 3, 3, 3, 6) }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_famous).visibility)
         assertEquals("观点", activity.findViewById<TabLayout>(R.id.super_indicator).getTabAt(0)!!.text.toString())
         assertEquals("三年十倍的消费股逻辑", activity.row(0).findViewById<TextView>(R.id.tv_fo_title).text.toString())
