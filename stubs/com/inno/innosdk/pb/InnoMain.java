@@ -69,8 +69,4 @@ public class InnoMain {
             callback.getResult("");
         }
     }
-
-    /** Extra values (member id, login action) for the next reports; nothing reports here. */
-    public static void changeValueMap(java.util.HashMap<String, Object> values) {
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the H5 container SDK's permission-settings request (com.norvarel.qu.open.permission, not
-// served): the permissions to show and the privacy policy's address.
+// served): the permissions to show (the privacy policy's address is taken and not kept: the system's page shows none).
 package com.norvarel.qu.open.permission;
 
 import java.util.ArrayList;
@@ -7,16 +7,13 @@ import java.util.List;
 
 public class SettingPermissionInfo {
     public final List<String> permissions;
-    public final String privacyUrl;
 
-    private SettingPermissionInfo(List<String> permissions, String privacyUrl) {
+    private SettingPermissionInfo(List<String> permissions) {
         this.permissions = permissions;
-        this.privacyUrl = privacyUrl;
     }
 
     public static class Builder {
         private final List<String> permissions = new ArrayList<>();
-        private String privacyUrl;
 
         public Builder addPermission(String permission) {
             permissions.add(permission);
@@ -24,12 +21,11 @@ public class SettingPermissionInfo {
         }
 
         public Builder setPrivacyUrl(String url) {
-            privacyUrl = url;
             return this;
         }
 
         public SettingPermissionInfo build() {
-            return new SettingPermissionInfo(new ArrayList<>(permissions), privacyUrl);
+            return new SettingPermissionInfo(new ArrayList<>(permissions));
         }
     }
 }

@@ -16,7 +16,6 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
-    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private int mMode = MODE_MATCH_EDGE;
