@@ -1,3 +1,5 @@
+// Stand-in for the hot-patch SDK (com.norvarel.qukan.patch), a vendor SDK not served: field access by reflection
+// (the framework's cold-start report hooks the main thread's handler with it).
 package com.norvarel.qukan.patch.utils;
 
 import java.lang.reflect.Field;
