@@ -61,6 +61,12 @@ class DiscoveryAndHotKeywordsTest {
         val search = nextStarted()!!
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals("茅台", search.getParcelableExtra<SearchKeyWord>("search_keyword")!!.keywords)
+        // the search screen searches the keyword handed to it
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, search).setup().get()
+        assertEquals("茅台", screen.findViewById<TextView>(R.id.search_result_input).text.toString())
+        val results = nextStarted()!!
+        assertEquals(SearchResultActivity::class.java.name, results.component!!.className)
+        assertEquals("茅台", results.getStringExtra("search_text"))
 
         page.findViewById<View>(R.id.main_search_input).performClick()
         assertEquals(SearchActivity::class.java.name, nextStarted()!!.component!!.className)

@@ -41,6 +41,7 @@ import com.quaveza.chirpnews.entity.Author
 import com.quaveza.chirpnews.entity.Author2
 import com.quaveza.chirpnews.entity.CubeEntity
 import com.quaveza.chirpnews.entity.SearchHistory
+import com.quaveza.chirpnews.entity.SearchKeyWord
 import com.quaveza.chirpnews.entity.source
 import com.quaveza.chirpnews.router.RouterConstant
 import com.quaveza.chirpnews.store.DbStore
@@ -265,6 +266,11 @@ class SearchActivity : BaseLightImmersiveActivity() {
             }
             // Requested after the observers are registered.
             doSearchRecommended()
+        }
+        // A hot keyword handed over is searched as if typed and sent from the box.
+        intent.getParcelableExtra<SearchKeyWord>("search_keyword")?.let {
+            searchInput?.setText(it.keywords)
+            searchInput?.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
 
 
