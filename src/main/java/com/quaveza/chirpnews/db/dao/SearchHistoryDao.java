@@ -18,9 +18,10 @@ public interface SearchHistoryDao {
     void insert(SearchHistory searchHistory);
 
     /**
-     * Newest search first; observers get the list again after every change of the table.
+     * One row per keyword, at its latest search, newest first; observers get the list again after
+     * every change of the table.
      */
-    @Query("SELECT * FROM SearchHistory ORDER BY search_time DESC")
+    @Query("SELECT id, key_word, MAX(search_time) AS search_time FROM SearchHistory GROUP BY key_word ORDER BY search_time DESC")
     LiveData<List<SearchHistory>> findNewHistoryByTime();
 
     @Query("DELETE FROM SearchHistory")

@@ -89,7 +89,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
 
   @Override
   public LiveData<List<SearchHistory>> findNewHistoryByTime() {
-    final String _sql = "SELECT * FROM SearchHistory ORDER BY search_time DESC";
+    final String _sql = "SELECT id, key_word, MAX(search_time) AS search_time FROM SearchHistory GROUP BY key_word ORDER BY search_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"SearchHistory"}, false, new Callable<List<SearchHistory>>() {
       @Override

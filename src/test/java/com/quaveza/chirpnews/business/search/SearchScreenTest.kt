@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The search screen ("/search/result", SearchActivity): recommendations, live author suggestions,
@@ -106,6 +107,15 @@ class SearchScreenTest {
         assertEquals("茅台", results.getStringExtra("search_text"))
         await("the keyword in the history") { search.history().tags == listOf("茅台") }
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tv_history).visibility)
+
+        // one tag a keyword, the latest search first
+        for (keyword in listOf("短线快刀手", "茅台")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            search.input().setText(keyword)
+            search.input().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            await("$keyword first in the history") { search.history().tags.firstOrNull() == keyword }
+        }
+        assertEquals(listOf("茅台", "短线快刀手"), search.history().tags)
 
         // 100: back to edit the text
         shadowOf(search).receiveResult(results, 100, null)
