@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.util.Pair
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap
@@ -219,9 +220,9 @@ class EvaluateNiumanActivity : BaseTitleActivity() {
                             val id: Long = t.data?.asJsonObject?.getAsJsonPrimitive("evaluate_id")?.asLong?: -1L
                             if (id > 0) {
                                 ToastUtil.toast(this@EvaluateNiumanActivity, "评价发布成功")
-                                // Sends the new id to the shared SubscriptionModel so observers
-                                // elsewhere receive the publish result.
-                                SubscriptionModel.get().mPublishResult.value = id
+                                // Sends the author and the new id to the shared SubscriptionModel,
+                                // where that author's page takes the publish result.
+                                SubscriptionModel.get().mPublishResult.value = Pair.create(authorId, id)
                                 // Runs 500 ms later on the main thread. The author's draft is
                                 // wiped only after a positive id comes back, then the result page
                                 // opens and this screen closes.

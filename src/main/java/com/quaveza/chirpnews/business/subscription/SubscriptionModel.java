@@ -64,7 +64,10 @@ public class SubscriptionModel extends ViewModel {
     public MutableLiveData<Pair<String, String>> mUnSubscribeFailedData = new MutableLiveData<>();
 
 
-    public SingleLiveEvent<Long> mPublishResult = new SingleLiveEvent<>();
+    /**
+     * (author id, evaluation id) of a published evaluation, until that author's page takes it.
+     */
+    public MutableLiveData<Pair<String, Long>> mPublishResult = new MutableLiveData<>();
 
     public SingleLiveEvent<EvaluateDetail> mEvaluateDetail = new SingleLiveEvent<>();
 

@@ -18,7 +18,10 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
+import com.quaveza.chirpnews.business.main.praisePerson.adapter.PraisePersonAdapter
 import com.quaveza.chirpnews.entity.Author
+import com.quaveza.chirpnews.entity.EvaluateInfo
 import com.quaveza.chirpnews.stub.server.ServerState
 import com.quaveza.material.MaterialRatingBar
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -80,9 +83,18 @@ class EvaluateNiumanTest {
 
     private fun evaluations() = server.section("evaluate").getAsJsonArray("evaluations").map { it as JsonObject }
 
+    private fun authorPage(authorId: String) =
+        Robolectric.buildActivity(PraisePersonDetailActivity::class.java, Intent().putExtra("authorId", authorId)).setup()
+
+    private fun PraisePersonDetailActivity.items() = (findViewById<RecyclerView>(R.id.rv_list).adapter as PraisePersonAdapter).data
+
     @Test
     fun publish_savesTheEvaluation_andOpensTheResultPage() {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        // the commentator page that the write page covers
+        val author = authorPage("30003")
+        await("the author's evaluations") { author.get().items().any { it.itemType == 6 } }
+        author.pause().stop()
         val page = openWritePage("30003").get()
         page.fill("讲得很清楚", listOf(4f, 3.5f, 5f, 4.5f))
 
@@ -101,6 +113,13 @@ class EvaluateNiumanTest {
         assertEquals(EvaluateNiumanResultFragment::class.java.canonicalName, result.getStringExtra(BaseTitleActivity.FRAGMENT_CLASS))
         assertEquals(saved["id"].asLong, result.getLongExtra("EvaluateDetailId", 0))
         assertTrue(page.isFinishing)
+
+        // Another commentator's page, opened first, leaves the evaluation to its author's page.
+        val other = authorPage("30001")
+        author.start().resume()
+        await("the evaluation on its author's page") { author.get().items().any { (it as? EvaluateInfo)?.id == saved["id"].asLong } }
+        await("the other author's evaluations") { other.get().items().any { it.itemType == 3 } }
+        assertFalse(other.get().items().any { (it as? EvaluateInfo)?.id == saved["id"].asLong })
     }
 
     @Test

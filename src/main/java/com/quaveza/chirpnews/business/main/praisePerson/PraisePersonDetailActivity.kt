@@ -66,9 +66,6 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
     private var entryTime: Long = 0
     var bind: ActivitySupermanDetailBinding? = null
 
-    //当前是否是同一个作者的分享内容
-    private var isSameAuthor = true
-
     internal lateinit var mPraisePersonDetailViewModel: PraisePersonDetailViewModel
     internal lateinit var mAdapter: PraisePersonAdapter
     internal var spacePosition = -1
@@ -165,14 +162,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
     }
 
     private fun doData() {
-        val newAuthorId = intent.getStringExtra("authorId")
-        // This compares against the author loaded before this intent. On the first call
-        // authorIdStr is null, so isSameAuthor stays true. It must run before authorIdStr is
-        // overwritten.
-        authorIdStr?.let {
-            isSameAuthor = (it == newAuthorId)
-        }
-        authorIdStr = newAuthorId
+        authorIdStr = intent.getStringExtra("authorId")
         LogUtils.e(" authorIdStr=" + authorIdStr)
         if (authorIdStr.isNullOrEmpty()) {
             return
@@ -532,16 +522,17 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             }
 
         }
-        SubscriptionModel.get().mPublishResult.observe(this) { id ->
-            LogUtils.e(" mPublishResult=" + id)
-            // The author is reloaded after any publish so that scores and counts refresh. The
-            // evaluation detail is fetched only if the intent has not switched to another author.
-            authorIdStr?.let {
-                mPraisePersonDetailViewModel.doAuthor(it)
+        SubscriptionModel.get().mPublishResult.observe(this) { published ->
+            LogUtils.e(" mPublishResult=" + published)
+            // Only the page of the evaluated author takes the publish result (author, evaluation
+            // id) and clears it; another author's page leaves it for that author's page. The author
+            // is reloaded so that scores and counts refresh.
+            if (published == null || published.first != authorIdStr) {
+                return@observe
             }
-            if (id != null && isSameAuthor) {
-                mEvaluateNiumanDetailViewModel.evaluateDetail(id)
-            }
+            SubscriptionModel.get().mPublishResult.value = null
+            mPraisePersonDetailViewModel.doAuthor(published.first!!)
+            mEvaluateNiumanDetailViewModel.evaluateDetail(published.second!!)
 
         }
 
