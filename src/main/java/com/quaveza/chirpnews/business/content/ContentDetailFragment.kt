@@ -385,6 +385,15 @@ override fun onDestroy() {
             }
         })
 
+        // Subscription changes act on the detail shown. Observed once, before any detail, so the
+        // last events (replayed to a new observer) never reach a detail loaded after them.
+        SubscriptionModel.get().mSubscribeSuccessData.observe(this@ContentDetailFragment) { pair ->
+            recyclerViewModel.feedDetailLiveData.value?.let { SubscribeStateObserver(it, this@ContentDetailFragment).onChanged(pair) }
+        }
+        SubscriptionModel.get().mUnSubscribeSuccessData.observe(this@ContentDetailFragment) { pair ->
+            recyclerViewModel.feedDetailLiveData.value?.let { UnsubscribeStateObserver(it, this@ContentDetailFragment).onChanged(pair) }
+        }
+
         // Any non-null feed item triggers a detail load. The result lands in `feedDetailLiveData`,
         // which renders the page.
         recyclerViewModel.feedItemLiveData.observe(this@ContentDetailFragment, {
@@ -402,27 +411,6 @@ override fun onDestroy() {
                 return@observe
             }
             ReportUtils.onShow(pageName, "view_page", hashMapOf("author_id" to it.authorId))
-            // These observers are built around this detail, so subscription changes act on the
-            // latest `FeedDetail`.
-            val subscribeSuccessObserver = SubscribeStateObserver(it, this@ContentDetailFragment)
-            val unsubscribeSuccessObserver = UnsubscribeStateObserver(it, this@ContentDetailFragment)
-            SubscriptionModel
-                    .get()
-                    .mSubscribeSuccessData
-                    .removeObserver(subscribeSuccessObserver)
-            SubscriptionModel
-                    .get()
-                    .mSubscribeSuccessData
-                    .observe(this@ContentDetailFragment, subscribeSuccessObserver)
-
-            SubscriptionModel
-                    .get()
-                    .mUnSubscribeSuccessData
-                    .removeObserver(unsubscribeSuccessObserver)
-            SubscriptionModel
-                    .get()
-                    .mUnSubscribeSuccessData
-                    .observe(this@ContentDetailFragment, unsubscribeSuccessObserver)
             contentDetailHeaderBinding.run {
                 btnSubscribe.isSelected = it.isSubFlag
                 // `checkSubscribeBtn` renders from `isSelected`, so the state must be set first.

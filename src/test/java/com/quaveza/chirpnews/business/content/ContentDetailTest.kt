@@ -176,6 +176,15 @@ class ContentDetailTest {
         assertEquals("订阅", subscribe.text.toString())
         subscribe.performClick()
         await("the author subscribed") { subscribe.text == "已订阅" }
+        // unsubscribed (after the confirmation) and subscribed again: a new detail of the author shows it subscribed
+        subscribe.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.childFragmentManager.fragments.filterIsInstance<BaseNiceDialog>().single().dialog!!.findViewById<View>(R.id.btnRight).performClick()
+        await("the author unsubscribed") { subscribe.text == "订阅" }
+        subscribe.performClick()
+        await("the author subscribed again") { subscribe.text == "已订阅" }
+        val again = open(intent).header().findViewById<TextView>(R.id.btnSubscribe)
+        await("the new detail's state") { again.text == "已订阅" }
 
         await("the related cubes") { page.cubeRows().size == 2 }
         page.cubeRows()[0].findViewById<View>(R.id.tvSubscription).performClick()
