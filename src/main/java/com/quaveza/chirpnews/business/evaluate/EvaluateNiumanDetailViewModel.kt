@@ -4,12 +4,10 @@ import android.os.Bundle
 
 import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.gardavex.base.RecyclerViewModel
 import com.google.gson.JsonObject
 import com.quaveza.chirpnews.BuildConfig
-import com.quaveza.chirpnews.api.ApiException
 import com.quaveza.chirpnews.api.BaseObserver
 import com.quaveza.chirpnews.api.CommentService
 import com.quaveza.chirpnews.api.EvaluateService
@@ -19,7 +17,6 @@ import com.quaveza.chirpnews.entity.EvaluateCommentCount
 import com.quaveza.chirpnews.entity.EvaluateDetail
 import com.quaveza.chirpnews.entity.Result
 import com.quaveza.chirpnews.store.RetrofitStore
-import com.quaveza.chirpnews.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -68,17 +65,6 @@ class EvaluateNiumanDetailViewModel(bundle: Bundle?) : RecyclerViewModel<BaseNod
                     // A response with null data is ignored, so the previously shown detail stays.
                     result.data?.also {
                         evaluationDetailLiveData.value = it
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    // Only ApiException carries a message meant for users; any other failure gets
-                    // the generic network-error toast.
-                    if (e is ApiException) {
-                        ToastUtil.toast(Utils.getApp(), e.message)
-                    } else {
-                        ToastUtil.toast(Utils.getApp(), "网络错误，请稍后再试")
                     }
                 }
 

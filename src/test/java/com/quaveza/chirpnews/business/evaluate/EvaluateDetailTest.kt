@@ -161,9 +161,12 @@ class EvaluateDetailTest {
         await("the delete") { screen.isFinishing }
         val deleted = server.section("evaluate").getAsJsonArray("evaluations").map { it as JsonObject }.single { it["id"].asLong == 50002L }
         assertTrue(deleted["is_delete"].asBoolean)
+        val toastsBefore = ShadowToast.shownToastCount()
 
         openDetail(50002)
         await("the refusal") { ShadowToast.showedToast("评价不存在或已删除") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount() - toastsBefore)
     }
 
     @Test
