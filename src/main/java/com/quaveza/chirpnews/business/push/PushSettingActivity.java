@@ -180,6 +180,8 @@ public class PushSettingActivity extends BaseLightImmersiveActivity {
         int pushType = push == null ? 0 : push.noticeType;
 
         pushSwitch.setChecked(!disable);
+        // The listener fires only on a change, so the details are set here for a switch already off.
+        findViewById(R.id.push_setting_details).setVisibility(disable ? View.GONE : View.VISIBLE);
         // noticeType 1 ticks app and 0 ticks WeChat. Any other value leaves both unticked.
         appPushCb.setChecked(pushType == 1);
         wechatPushCb.setChecked(pushType == 0);

@@ -76,6 +76,16 @@ class PushSettingsTest {
         assertEquals(1, savedPush().get("disable_stock_msg").asInt)
         assertEquals(0, savedPush().get("disable_author_msg").asInt)
         assertEquals(1, savedPush().get("notice_type").asInt)
+
+        // push saved off: reopened, the switch is off and the details hidden
+        val off = loggedInSettings()
+        off.box(R.id.push_setting_switch).performClick()
+        off.onBackPressed()
+        await("the save") { off.isFinishing }
+        assertEquals(1, savedPush().get("disable").asInt)
+        val reopened = loggedInSettings()
+        assertFalse(reopened.box(R.id.push_setting_switch).isChecked)
+        assertEquals(View.GONE, reopened.findViewById<View>(R.id.push_setting_details).visibility)
     }
 
     @Test
