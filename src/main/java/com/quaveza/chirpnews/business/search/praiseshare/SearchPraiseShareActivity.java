@@ -243,6 +243,7 @@ public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
     private void showEmpty() {
         mEmptyView.setVisibility(View.VISIBLE);
         mSuggestRecyclerView.setVisibility(View.GONE);
+        mResultRecyclerView.setVisibility(View.GONE);
     }
 
     final void showContent() {

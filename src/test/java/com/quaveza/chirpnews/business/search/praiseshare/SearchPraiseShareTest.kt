@@ -118,6 +118,8 @@ class SearchPraiseShareTest {
         await("the login") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(JFLoginActivityEx::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 
+        type("特斯")
+        await("the result") { names(R.id.search_praise_share_list) == listOf("特斯拉") }
         type("zzz")
         await("the empty view") { page.findViewById<View>(R.id.common_empty_view).isShown }
         assertFalse(list(R.id.search_praise_share_list).isShown)
