@@ -288,11 +288,12 @@ public class PopupList implements View.OnTouchListener {
             absListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    // Set again on every show: recycle() clears it when the menu closes.
+                    setOnPopupListClickListener(onPopupListClickListener);
                     showPopupWindow(context, view, i, popupMenuItemList);
                     return true;
                 }
             });
-            setOnPopupListClickListener(onPopupListClickListener);
         }
     }
 

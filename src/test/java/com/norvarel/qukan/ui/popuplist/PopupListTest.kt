@@ -57,6 +57,11 @@ class PopupListTest {
         assertEquals(Triple(row, 1, 1), chosen)
         assertFalse(window.isShowing)
         assertNull(PopupList.getInstance().popupListWindow)
+
+        // the next long press and tap reach the listener as well
+        val next = longPress(2)
+        (PopupList.getInstance().popupListWindow.contentView.findViewById<RecyclerView>(R.id.rv_popup).getChildAt(0)).performClick()
+        assertEquals(Triple(next, 2, 0), chosen)
     }
 
     @Test
