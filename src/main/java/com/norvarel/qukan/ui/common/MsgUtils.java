@@ -138,6 +138,7 @@ public class MsgUtils {
         // throws to the caller.
         try {
           Toast toast = new Toast(reference.get());
+          mToast = toast;
           toast.setGravity(gravity, offsetX, offsetY);
           toast.setDuration(duration);
           toast.setView(view);

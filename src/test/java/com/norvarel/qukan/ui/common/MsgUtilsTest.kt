@@ -44,6 +44,7 @@ class MsgUtilsTest {
 
         MsgUtils.showToast(activity, "网络错误", MsgUtils.Type.ERROR)
         assertEquals(View.VISIBLE, ShadowToast.getLatestToast().view!!.findViewById<View>(R.id.vtoast_img).visibility)
+        assertTrue("the next toast replaces it", shadowOf(toast).isCancelled)
     }
 
     @Test
