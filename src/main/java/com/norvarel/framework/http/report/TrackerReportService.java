@@ -106,6 +106,7 @@ public class TrackerReportService implements ReportService<TrackEvent> {
 
     private void reportTrack(int cmd, Supplier<Map<String, Object>> mapSupplier) {
         DataTracker.CmdDataTrackerRequest request = DataTracker.newCmdEvent()
+                .topic(DEFAULT_TOPIC)
                 .cmd(cmd)
                 .map(mapSupplier.get());
         if (mIsImmediate) {

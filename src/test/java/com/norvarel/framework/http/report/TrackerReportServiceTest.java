@@ -51,7 +51,8 @@ public class TrackerReportServiceTest {
         assertEquals(3, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("trackImmediate ") && events.get(0).contains("topic=" + TrackerReportService.DEFAULT_TOPIC) && events.get(0).contains("cmd=10016"));
         assertTrue(events.get(1), events.get(1).startsWith("track ") && events.get(1).contains("topic=chirp_topic"));
-        assertTrue(events.get(2), events.get(2).contains("cmd=10018") && events.get(2).contains("page=detail"));
+        assertTrue(events.get(2), events.get(2).contains("cmd=10018") && events.get(2).contains("page=detail")
+                && events.get(2).contains("topic=" + TrackerReportService.DEFAULT_TOPIC));
         assertNotEquals(Thread.currentThread(), builtOn.get(0));
     }
 
