@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.norvarel.framework.multidown.exceptions.InvalidDownloadException;
+import com.norvarel.framework.multidown.real.internal.RangeDownloadWorker;
+import com.norvarel.framework.multidown.real.progress.ProgressHub;
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer;
 import com.quaveza.chirpnews.stub.server.FileHandlers;
 
@@ -103,6 +105,25 @@ public class QDownTest {
             assertFalse(range + " starts a part over", partStarts.contains(start));
         }
         assertFalse(temp[0].exists());
+
+        // Within one run: each part is retried until whole (the fourth try takes its last 100 000
+        // bytes); the progress, every step reported, counts each byte once.
+        int retries = RangeDownloadWorker.RETRY_COUNT;
+        long period = ProgressHub.NOTIFY_PERIOD;
+        RangeDownloadWorker.RETRY_COUNT = 3;
+        ProgressHub.NOTIFY_PERIOD = 0;
+        try {
+            File retried = new File(dir, "retried.bin");
+            Recorder again = new Recorder();
+            QDown.with(url + "?cut=300000", retried.getPath()).callAsync(again);
+            again.await();
+            assertEquals(retried.getPath(), again.succeeded);
+            assertEquals(3000000, again.progress.stream().mapToLong(p -> p[0]).max().getAsLong());
+            assertArrayEquals(FileHandlers.content(3000000), Files.readAllBytes(retried.toPath()));
+        } finally {
+            RangeDownloadWorker.RETRY_COUNT = retries;
+            ProgressHub.NOTIFY_PERIOD = period;
+        }
     }
 
     @Test

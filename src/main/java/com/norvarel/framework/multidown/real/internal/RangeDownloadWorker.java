@@ -64,7 +64,7 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
         boolean success = false;
         do {
             try {
-                executeInternal(file);
+                executeInternal(file, tryCount == 0);
                 success = true;
             } catch (IOException e) {
                 tryCount++;
@@ -79,7 +79,7 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
         }
     }
 
-    private void executeInternal(File file) throws IOException {
+    private void executeInternal(File file, boolean firstTry) throws IOException {
 
         long bytesIndex = filePart.start;
 
@@ -113,9 +113,12 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
 
         long bytesEnd = filePart.end;
 
-        // Counts bytes kept from an earlier run toward progress. For example, part start 1000 and
-        // stored index 1500 publish 500.
-        ProgressHub.publish(mark, bytesStart - bytesIndex);
+        // Counts bytes kept from an earlier run toward progress, once a run: a retry's bytes on
+        // disk were published as they came. For example, part start 1000 and stored index 1500
+        // publish 500.
+        if (firstTry) {
+            ProgressHub.publish(mark, bytesStart - bytesIndex);
+        }
 
         // A stored index one past the inclusive end means the part is complete. For example, end
         // 999 and stored index 1000.
