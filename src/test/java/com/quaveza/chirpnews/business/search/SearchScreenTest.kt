@@ -94,7 +94,7 @@ class SearchScreenTest {
     fun searching_keepsHistory_opensResults_andTheirResultCodes() {
         val search = openFromHome()
         await("the recommendations") { search.findViewById<TextView?>(R.id.tvRecommend1)?.text == "股海老船长" }
-        assertEquals(View.GONE, search.findViewById<View>(R.id.tv_history).visibility)
+        await("no history") { search.findViewById<View>(R.id.tv_history).visibility == View.GONE }
 
         // an empty search starts nothing
         search.input().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
