@@ -109,6 +109,7 @@ class ContentDetailTest {
         assertEquals(listOf(1) + List(10) { 0 } + 2, page.adapter.data.map { it.itemType })
         assertEquals("价投小白兔的组合", page.cubeRows()[1].findViewById<TextView>(R.id.tvCubeName).text.toString())
         assertEquals("仓位包含：宁德时代、贵州茅台", page.cubeRows()[0].findViewById<TextView>(R.id.tvRelatedStocks).text.toString())
+        await("the related cubes laid out one under another") { page.cubeRows().all { it.width > 0 && it.height > 0 } }
 
         // A stock link opens its quote page; a link that is no stock tells of a data error.
         val activity = page.requireActivity()

@@ -80,6 +80,8 @@ class SearchResultsTest {
 
     private fun ViewGroup.sectionRows(): ViewGroup = findViewById(R.id.llcContainer)
 
+    private fun ViewGroup.children(): List<View> = (0 until childCount).map { getChildAt(it) }
+
     private fun login() {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
     }
@@ -100,6 +102,9 @@ class SearchResultsTest {
         // no author: the way to the deep search instead
         val authors = results.section(SearchResultType.SearchResultTypeNiuman)
         assertEquals(View.VISIBLE, authors.findViewById<View>(R.id.btnDeepSearch).visibility)
+        // the sections' rows are laid out one under another, each with width and height
+        val rows = (contents.sectionRows().children() + stocks.sectionRows().children())
+        await("the rows laid out") { rows.all { it.width > 0 && it.height > 0 } }
 
         // a content row opens its detail page
         contents.sectionRows().getChildAt(0).performClick()
