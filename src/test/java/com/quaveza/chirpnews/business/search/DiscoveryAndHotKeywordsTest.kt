@@ -79,6 +79,11 @@ class DiscoveryAndHotKeywordsTest {
         val newly = discovery.childFragmentManager.fragments.filterIsInstance<NewlyRecommendAuthorFragment>().single()
         // the new authors between two spacers
         await("the new authors") { newly.adapter.data.map { it.nickname } == listOf("", "开盘猎手", "打板少年", "分时高手", "") }
+        // the daily picks one under another and the new authors' cards, laid out with width and height
+        val newlyList = newly.recyclerViewFragmentBinding.recyclerView
+        fun cards() = (0 until daily.childCount).map { daily.getChildAt(it) } +
+            (0 until newlyList.childCount).map { newlyList.getChildAt(it) }.filter { it.findViewById<View?>(R.id.tvAuthorName) != null }
+        await("the cards laid out") { cards().size > 3 && cards().all { it.width > 0 && it.height > 0 } }
 
         discovery.refreshLoadMoreListenerAndScrollListener.onLoadMore(discovery.recyclerViewFragmentBinding.smartRefreshLayout)
         await("the second page") { discovery.adapter.data.size == 20 }
