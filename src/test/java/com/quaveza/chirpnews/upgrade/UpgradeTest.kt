@@ -48,7 +48,7 @@ class UpgradeTest {
         assertTrue(File(home.filesDir, "upgrade/update-3.3.0.apk").readText().contains("3.3.0"))
     }
 
-    /** Each view shows, with height, on the dialog's card. */
+    /** Each view shows, with height, on the dialog's card, which is at least half the screen wide. */
     private fun assertShown(dialog: Dialog, vararg ids: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame lays the dialog out
         for (id in ids) {
@@ -56,7 +56,8 @@ class UpgradeTest {
             assertTrue(view.isShown && view.height > 0)
         }
         assertTrue(dialog.findViewById<View>(ids[0]).rootView.findViewById<View>(android.R.id.content).let { content ->
-            (content as ViewGroup).getChildAt(0).background != null
+            val card = (content as ViewGroup).getChildAt(0)
+            card.background != null && card.width >= card.resources.displayMetrics.widthPixels / 2
         })
     }
 

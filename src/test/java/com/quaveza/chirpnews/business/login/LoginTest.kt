@@ -133,6 +133,8 @@ class LoginTest {
         await("the refusal") { ShadowToast.showedToast("账号或密码错误") }
         val prompt = ShadowDialog.getShownDialogs().single { it is ConfirmResultDialog }
         assertEquals("账号或密码错误", prompt.findViewById<TextView>(R.id.dcr_text_desc).text.toString())
+        // a prompt wide enough to read: at least half the screen
+        await("the prompt laid out") { prompt.window!!.decorView.width >= screen.resources.displayMetrics.widthPixels / 2 }
         prompt.findViewById<View>(R.id.du_btn_cancel).performClick()
         assertFalse(UserInfoManager.hasLogin())
         assertFalse(screen.isFinishing)
