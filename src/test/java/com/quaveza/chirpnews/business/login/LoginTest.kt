@@ -251,6 +251,7 @@ class LoginTest {
         screen.type(R.id.ll_phone, "13900000001")
         screen.click(R.id.tv_get_captcha)
         await("the SMS code") { server.lastSmsCode("13900000001") != null }
+        await("the countdown") { screen.findViewById<TextView>(R.id.tv_count_down).text.matches(Regex("重新发送\\(\\d+s\\)")) }
 
         val code = server.lastSmsCode("13900000001")!!
         listOf(R.id.edt_captcha_1, R.id.edt_captcha_2, R.id.edt_captcha_3, R.id.edt_captcha_4).forEachIndexed { i, id ->
