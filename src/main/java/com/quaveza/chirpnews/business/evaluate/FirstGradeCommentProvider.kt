@@ -73,6 +73,8 @@ open class FirstGradeCommentProvider(
                 )
             }).append(item.content)
         } ?: item.content
+        // The text carries no stock link here, so a tap on it goes to the row (a reply).
+        evaluateCommentBinding.tvCommentContent.isClickable = false
         AvatarLoader.get().loadAvatar(evaluateCommentBinding.sdvAuthorAvatar, item.avatar)
         // Recycled holders may still hold sub-comment views from an earlier item.
         evaluateCommentBinding.llcSubCommentContainer.removeAllViews()

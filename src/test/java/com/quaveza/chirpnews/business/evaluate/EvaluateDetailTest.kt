@@ -2,6 +2,8 @@ package com.quaveza.chirpnews.business.evaluate
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -74,6 +76,15 @@ class EvaluateDetailTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A finger's tap on the middle of the view, through its window as a user's touch goes. */
+    private fun View.touch() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+        }
+    }
+
     private fun comments() = server.section("evaluate").getAsJsonArray("comments").map { it as JsonObject }
 
     private fun send(text: String) {
@@ -115,7 +126,8 @@ class EvaluateDetailTest {
         await("the count") { screen.text(R.id.tvEvaluateCommentTotal) == "评论(10)" }
         assertEquals("老韭菜", screen.nodes().first().nickname)
 
-        screen.row("希望多更新").performClick()
+        // a tap on a comment's text replies to it
+        screen.row("希望多更新").findViewById<View>(R.id.tvCommentContent).touch()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("回复 @价值投资者:", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etEvaluateComment).hint.toString())
         send("同问")
