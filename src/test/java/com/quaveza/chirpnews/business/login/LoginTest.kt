@@ -133,6 +133,8 @@ class LoginTest {
         await("the refusal") { ShadowToast.showedToast("账号或密码错误") }
         val prompt = ShadowDialog.getShownDialogs().single { it is ConfirmResultDialog }
         assertEquals("账号或密码错误", prompt.findViewById<TextView>(R.id.dcr_text_desc).text.toString())
+        // a prompt wide enough to read: at least half the screen
+        await("the prompt laid out") { prompt.window!!.decorView.width >= screen.resources.displayMetrics.widthPixels / 2 }
         prompt.findViewById<View>(R.id.du_btn_cancel).performClick()
         assertFalse(UserInfoManager.hasLogin())
         assertFalse(screen.isFinishing)
@@ -249,6 +251,7 @@ class LoginTest {
         screen.type(R.id.ll_phone, "13900000001")
         screen.click(R.id.tv_get_captcha)
         await("the SMS code") { server.lastSmsCode("13900000001") != null }
+        await("the countdown") { screen.findViewById<TextView>(R.id.tv_count_down).text.matches(Regex("重新发送\\(\\d+s\\)")) }
 
         val code = server.lastSmsCode("13900000001")!!
         listOf(R.id.edt_captcha_1, R.id.edt_captcha_2, R.id.edt_captcha_3, R.id.edt_captcha_4).forEachIndexed { i, id ->
