@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.norvarel.open.qbase.account.UserInfoManager;
+import com.quaveza.chirpnews.business.login.JFLoginActivityEx;
 
 /**
  * Runs an action only for a logged-in user; a logged-out user is sent to the login screen instead
- * (as UserModelWrapper.loginByWechat sends them) and runs the action again once logged in.
+ * (as UserModelWrapper.loginByWechat sends them), and the action is not run.
  */
 public class LoginUtil {
-    private static final String LOGIN_SCREEN = "com.quaveza.chirpnews.business.login.JFLoginActivityEx";
-
     public static void actionIfLogin(Context context, Runnable action) {
         if (UserInfoManager.hasLogin()) {
             if (action != null) {
@@ -24,7 +23,7 @@ public class LoginUtil {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, LOGIN_SCREEN);
+        Intent intent = new Intent(context, JFLoginActivityEx.class);
         intent.setData(Uri.parse("chirpnews://login/main?default_way=tel_login"));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

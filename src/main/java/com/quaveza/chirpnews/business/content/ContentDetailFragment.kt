@@ -46,6 +46,7 @@ import com.google.common.base.Joiner
 import com.google.gson.JsonObject
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
+import com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.MultiDraweeGridViewAdapter
 import com.quaveza.chirpnews.business.stock.CubeViewModel
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
@@ -105,9 +106,9 @@ class ContentDetailFragment : RecyclerViewFragment<ContentComment, ContentDetail
                 .withString("title", title)
                 .withString(
                         "fragmentClass",
-                        "com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment"
+                        PdfViewFragment::class.java.canonicalName
                 )
-                .withString("PdfViewFragment", pdfMap.value[completeDownloadId.toInt()])
+                .withString(PdfViewFragment::class.java.simpleName, pdfMap.value[completeDownloadId.toInt()])
                 .navigation(requireActivity())
     }
 

@@ -31,6 +31,7 @@ import com.gardavex.base.util.goAppSetting
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.provider.CommonParamsProvider
 import com.quaveza.chirpnews.business.login.UserModelWrapper
+import com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
 import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
@@ -284,11 +285,11 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
             )
             .withString(
                 "fragmentClass",
-                "com.quaveza.chirpnews.business.main.praisePerson.PdfViewFragment"
+                PdfViewFragment::class.java.canonicalName
             )
 
             .withString(
-                "PdfViewFragment",
+                PdfViewFragment::class.java.simpleName,
                 pdfMap.value.get(completeDownloadId.toInt())
             )
             .navigation(mActivity)

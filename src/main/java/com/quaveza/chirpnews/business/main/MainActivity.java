@@ -22,7 +22,10 @@ import com.quaveza.chirpnews.api.event.StartRefreshEvent;
 import com.quaveza.chirpnews.api.event.StopRefreshEvent;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.commonui.activity.BaseLightImmersiveActivity;
+import com.quaveza.chirpnews.business.main.mine.MainMineFragment;
+import com.quaveza.chirpnews.business.main.praisePerson.ChildFindPraisePersonFragment;
 import com.quaveza.chirpnews.business.main.praisePerson.MainPraisePersonFragment;
+import com.quaveza.chirpnews.business.main.praiseShares.MainPraiseSharesFragment;
 import com.quaveza.chirpnews.databinding.MainLayoutBinding;
 import com.quaveza.chirpnews.event.Event;
 import com.quaveza.chirpnews.router.RouterConstant;
@@ -45,12 +48,9 @@ public class MainActivity extends BaseLightImmersiveActivity {
     public static final String TAB_PRAISE_SHARES = "praise_shares";
     public static final String TAB_MINE = "mine";
     private static final String[] TABS = {TAB_SEARCH, TAB_PRAISE_PERSON, TAB_PRAISE_SHARES, TAB_MINE};
-    /** The page of each tab, in the order of TABS, by class name. */
-    private static final String[] PAGES = {
-            "com.quaveza.chirpnews.business.main.praisePerson.ChildFindPraisePersonFragment",
-            "com.quaveza.chirpnews.business.main.praisePerson.MainPraisePersonFragment",
-            "com.quaveza.chirpnews.business.main.praiseShares.MainPraiseSharesFragment",
-            "com.quaveza.chirpnews.business.main.mine.MainMineFragment"};
+    /** The page of each tab, in the order of TABS. */
+    private static final Class<?>[] PAGES = {ChildFindPraisePersonFragment.class,
+            MainPraisePersonFragment.class, MainPraiseSharesFragment.class, MainMineFragment.class};
     private static final String KEY_TAB = "tab";
 
     private MainLayoutBinding mBinding;
@@ -141,23 +141,16 @@ public class MainActivity extends BaseLightImmersiveActivity {
                 transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED);
             } else {
                 page = newPage(PAGES[i], arguments);
-                if (page != null) {
-                    transaction.add(R.id.main_content, page, TABS[i]);
-                }
+                transaction.add(R.id.main_content, page, TABS[i]);
             }
         }
         transaction.commitNowAllowingStateLoss();
     }
 
-    private Fragment newPage(String className, Bundle arguments) {
-        try {
-            Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-            page.setArguments(arguments);
-            return page;
-        } catch (Fragment.InstantiationException e) {
-            // The page's class is not in this build yet (see build/excluded-sources.txt): the tab stays empty.
-            return null;
-        }
+    private Fragment newPage(Class<?> pageClass, Bundle arguments) {
+        Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pageClass.getName());
+        page.setArguments(arguments);
+        return page;
     }
 
     private static int indexOf(String tab) {

@@ -12,6 +12,7 @@ import com.innotech.innotechpush.bean.InnotechMessage;
 import com.innotech.innotechpush.receiver.PushReciver;
 import com.innotech.innotechpush.utils.LogUtils;
 import com.quaveza.chirpnews.api.PushService;
+import com.quaveza.chirpnews.business.content.ContentDetailFragment;
 import com.quaveza.chirpnews.entity.FeedItem;
 import com.quaveza.chirpnews.entity.Result;
 import com.quaveza.chirpnews.observer.EmptyObserver;
@@ -80,7 +81,7 @@ public class ChirpNewsPushReceiver extends PushReciver {
                     ARouter.getInstance()//内容详情
                             .build("/base/title")
                             .withString("title", "牛人说详情")
-                            .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                            .withString("fragmentClass", ContentDetailFragment.class.getCanonicalName())
                             .withParcelable("CONTENT_FEED", item)
                             .navigation(context);
                     break;

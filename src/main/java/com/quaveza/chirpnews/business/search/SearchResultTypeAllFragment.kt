@@ -24,6 +24,7 @@ import com.gardavex.base.util.dp
 import com.google.gson.reflect.TypeToken
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.CombinedViewHolder
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.AuthorViewHolder
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder
@@ -340,7 +341,7 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
                                                 .withString("title", "牛人说详情")
                                                 .withString(
                                                     "fragmentClass",
-                                                    "com.quaveza.chirpnews.business.content.ContentDetailFragment"
+                                                    ContentDetailFragment::class.java.canonicalName
                                                 )
                                                 .withParcelable("CONTENT_FEED", item)
                                                 .navigation()

@@ -14,6 +14,7 @@ import com.gardavex.base.BundleViewModel
 import com.gardavex.base.RecyclerViewFragment
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.api.BaseObserver
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.subscription.SubscriptionUtil
 import com.quaveza.chirpnews.business.tracker.HomePersonTracker
 import com.quaveza.chirpnews.databinding.LayoutEmptyBinding
@@ -69,7 +70,7 @@ class MineFavoriteFragment :
       val feedItem = adapter.data[position] as FeedItem
       ARouter.getInstance().build("/base/title")
         .withString("title", "牛人说详情")
-        .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+        .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
         .withParcelable("CONTENT_FEED", feedItem)
         .navigation(context)
       HomePersonTracker.contentClick(feedItem.contentId)

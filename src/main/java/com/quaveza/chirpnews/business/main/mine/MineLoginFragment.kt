@@ -92,7 +92,7 @@ class MineLoginFragment : BaseFragment(R.layout.main_login_fragment) {
                 ARouter.getInstance()
                     .build("/base/title")
                     .withString("title", "我的收藏")
-                    .withString("fragmentClass", "com.quaveza.chirpnews.business.main.mine.MineFavoriteFragment")
+                    .withString("fragmentClass", MineFavoriteFragment::class.java.canonicalName)
                     .navigation(context)
             }
 
@@ -158,7 +158,7 @@ class MineLoginFragment : BaseFragment(R.layout.main_login_fragment) {
                         .withString("title", "我的收藏")
                         .withString(
                             "fragmentClass",
-                            "com.quaveza.chirpnews.business.main.mine.MineFavoriteFragment"
+                            MineFavoriteFragment::class.java.canonicalName
                         )
                         .withInt("favoriteCount", personalCenterData.favoriteCount)
                         .navigation(context)

@@ -19,6 +19,7 @@ import com.norvarel.qukan.ui.event.PullRefreshEvent;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.api.event.StartRefreshEvent;
 import com.quaveza.chirpnews.api.event.StopRefreshEvent;
+import com.quaveza.chirpnews.business.content.ContentDetailFragment;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.FeedAdapterFactory;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder;
@@ -95,7 +96,7 @@ public class ChildRecommendFragment extends Fragment {
                     mHolder.itemView.setOnClickListener(v -> {
                         ARouter.getInstance().build("/base/title")
                                 .withString("title", "牛人说详情")
-                                .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                                .withString("fragmentClass", ContentDetailFragment.class.getCanonicalName())
                                 .withParcelable("CONTENT_FEED", item)
                                 .navigation();
                         HomePersonTracker.contentClick(item.contentId);

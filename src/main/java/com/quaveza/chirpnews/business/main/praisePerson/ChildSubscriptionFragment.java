@@ -19,6 +19,7 @@ import com.norvarel.open.qbase.account.UserInfoManager;
 import com.norvarel.qukan.ui.event.PullRefreshEvent;
 import com.quaveza.chirpnews.R;
 import com.quaveza.chirpnews.business.login.UserModelWrapper;
+import com.quaveza.chirpnews.business.content.ContentDetailFragment;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.PushFeedAdapterFactory;
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder;
 import com.quaveza.chirpnews.business.main.praisePerson.viewmodel.PushFeedViewModel;
@@ -89,7 +90,7 @@ public class ChildSubscriptionFragment extends Fragment {
                     FeedViewHolder feedHolder = (FeedViewHolder) holder;
                     feedHolder.itemView.setOnClickListener(v -> ARouter.getInstance().build("/base/title")
                             .withString("title", "牛人说详情")
-                            .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                            .withString("fragmentClass", ContentDetailFragment.class.getCanonicalName())
                             .withParcelable("CONTENT_FEED", item)
                             .navigation());
                     feedHolder.mAvatar.setOnClickListener(v -> ARouter.getInstance()

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.FeedAdapterFactory
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder
 import com.quaveza.chirpnews.business.main.praisePerson.viewmodel.RecommendViewModel
@@ -47,7 +48,7 @@ class MomentActivity : BaseLightImmersiveActivity() {
             holder.itemView.setOnClickListener {
                 ARouter.getInstance().build("/base/title")
                     .withString("title", "牛人说详情")
-                    .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                    .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
                     .withParcelable("CONTENT_FEED", item)
                     .navigation(this)
             }

@@ -31,6 +31,8 @@ import com.norvarel.open.biz.account.UserModel
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.norvarel.platform.datatracker.DataTracker
 import com.quaveza.chirpnews.R
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
+import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment
 import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailViewModel
 import com.quaveza.chirpnews.business.login.UserModelWrapper
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.CompositePagerAdapter
@@ -701,7 +703,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                     ReportUtils.onClick(this@PraisePersonDetailActivity::class.java.simpleName, "content_click", hashMapOf("type" to "contents_list", "authorId" to authorIdStr.orEmpty(), "contentid" to act.contentId));
                     ARouter.getInstance().build("/base/title")
                             .withString("title", "牛人说详情")
-                            .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                            .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
                             .withParcelable("CONTENT_FEED", act)
                             .navigation(this)
                 }
@@ -728,7 +730,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                             .withString("title", "评价详情")
                             .withLong("EvaluateDetailId", info.id ?: 0)
                             .withBoolean("COMMENT_THE_EVALUATE", true)
-                            .withString("fragmentClass", "com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment")
+                            .withString("fragmentClass", EvaluateNiumanDetailFragment::class.java.canonicalName)
                             .navigation(this)
                 }
                 R.id.rlEvalue, R.id.feed_content -> {
@@ -743,7 +745,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                             ARouter.getInstance().build("/base/title")
                                     .withString("title", "评价详情")
                                     .withLong("EvaluateDetailId", info.id ?: 0)
-                                    .withString("fragmentClass", "com.quaveza.chirpnews.business.evaluate.EvaluateNiumanDetailFragment")
+                                    .withString("fragmentClass", EvaluateNiumanDetailFragment::class.java.canonicalName)
                                     .navigation(this)
                         }
                     }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.gardavex.base.BaseFragment
 import com.norvarel.qu.open.QWebViewActivity
 import com.quaveza.chirpnews.R
+import com.quaveza.chirpnews.business.content.ContentDetailFragment
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.FeedAdapterFactory
 import com.quaveza.chirpnews.business.main.praisePerson.adapter.holder.FeedViewHolder
 import com.quaveza.chirpnews.business.main.search.viewmodel.SearchResultViewModel
@@ -87,7 +88,7 @@ class ChildSearchFeedFragment : BaseFragment(R.layout.search_result_feed_fragmen
                             ARouter.getInstance()
                                 .build("/base/title")
                                 .withString("title", "牛人说详情")
-                                .withString("fragmentClass", "com.quaveza.chirpnews.business.content.ContentDetailFragment")
+                                .withString("fragmentClass", ContentDetailFragment::class.java.canonicalName)
                                 .withParcelable("CONTENT_FEED", item)
                                 .navigation()
                         }
