@@ -9,8 +9,8 @@ public final class BuildConfig {
   public static final boolean DEBUG = Boolean.parseBoolean("true");
   public static final String APPLICATION_ID = "com.quaveza.chirpnews";
   public static final String BUILD_TYPE = "debug";
-  public static final int VERSION_CODE = 1;
-  public static final String VERSION_NAME = "1.0";
+  public static final int VERSION_CODE = 30200400;
+  public static final String VERSION_NAME = "3.2.4";
   // Hosts
   public static final String API_HOST = System.getProperty("chirpnews.server", "https://news-api.example/");
   public static final String APP_HOST = System.getProperty("chirpnews.server", "https://news-api.example/");
