@@ -58,9 +58,6 @@ public class FloatTouchListener implements View.OnTouchListener {
         spaceX = ScreenUtil.dip2px(context, 15);
         spaceY = ScreenUtil.dip2px(context, 75);
         homeRedY = ScreenUtil.dip2px(context, 165);
-        // Where the last drag left the view (saved when its snap animation ends), -1 before any.
-        indexX = (Integer) PreferenceUtil.getParam(context, "read_timer_position_x", -1);
-        indexY = (Integer) PreferenceUtil.getParam(context, "read_timer_position_y", -1);
 
     }
 
@@ -232,16 +229,6 @@ public class FloatTouchListener implements View.OnTouchListener {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
             lp.setMargins(x, 0, 0, y);
             view.setLayoutParams(lp);
-        }
-    }
-
-    /**
-     * Puts the view where the last drag left it, as saved in "read_timer_position_x/_y"; does
-     * nothing before the first drag. In the window form, call it once the view is added.
-     */
-    public void restorePosition(View view) {
-        if (indexX >= 0 && indexY >= 0) {
-            updateViewPosition(view, indexX, indexY);
         }
     }
 

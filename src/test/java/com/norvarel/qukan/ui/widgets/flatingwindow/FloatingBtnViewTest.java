@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The floating red-packet button: dragged, it snaps to the nearer side and keeps its place; its ring counts down; its stage shows. */
+/** The floating red-packet button: dragged, it snaps to the nearer side and saves its place; its ring counts down; its stage shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBtnViewTest {
 
@@ -96,7 +96,7 @@ public class FloatingBtnViewTest {
     }
 
     @Test
-    public void dragged_snapsToTheNearerSide_andTheNextButtonStartsThere() {
+    public void dragged_snapsToTheNearerSide_andSavesItsPlace() {
         FloatingBtnView button = addButton();
         listenTo(button);
         int width = button.getWidth();
@@ -111,11 +111,6 @@ public class FloatingBtnViewTest {
         assertEquals(x, PreferenceUtil.getParam(activity, "read_timer_position_x", -1));
         assertEquals(y, PreferenceUtil.getParam(activity, "read_timer_position_y", -1));
         assertEquals(asList("onClick", "snapped"), events);
-
-        FloatingBtnView next = addButton();
-        new FloatTouchListener(activity).restorePosition(next);
-        assertEquals(x, place(next).leftMargin);
-        assertEquals(y, place(next).bottomMargin);
     }
 
     @Test
