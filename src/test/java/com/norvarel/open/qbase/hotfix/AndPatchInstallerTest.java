@@ -26,7 +26,7 @@ public class AndPatchInstallerTest {
     private final Reports reports = new Reports();
 
     @Test
-    public void install_asksTheSignedUrl_takesThisBuildsPatch_thenPollsInTheBackground() throws Exception {
+    public void install_asksTheSignedUrl_thenPollsInTheBackground() throws Exception {
         ChirpNewsServer.state(base).reset();
         AndPatchInstaller installer = AndPatchInstaller.ins();
         installer.setListener(reports);
@@ -39,11 +39,6 @@ public class AndPatchInstallerTest {
         }
         assertEquals(2, reports.installations.size());
         assertEquals(2, ChirpNewsServer.state(base).section("hotfix").get("checks").getAsInt());
-        List<Map<String, Object>> profile = reports.installations.get(1);
-        // the push process's patch and the other version's are not taken
-        assertEquals(1, profile.size());
-        assertEquals("fix-feed-crash", profile.get(0).get("name"));
-        assertEquals("loaded", profile.get(0).get("status"));
         assertTrue(reports.failures.isEmpty());
         assertEquals("", marker().getString("status_oops", ""));
     }

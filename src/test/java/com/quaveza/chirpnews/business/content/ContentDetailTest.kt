@@ -21,6 +21,7 @@ import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer
 import com.shehuan.nicedialog.BaseNiceDialog
 import org.junit.After
@@ -182,15 +183,11 @@ class ContentDetailTest {
         await("the cube subscribed") { page.cubeRows().size == 2 && page.cubeRows()[0].findViewById<TextView>(R.id.tvSubscription).text == "取消订阅" }
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast())
 
-        // The author's name opens the commentator page ("/niuman/supermandetail", another area's).
+        // The author's name opens the commentator page.
         page.header().findViewById<View>(R.id.tvAuthorName).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         val author = shadowOf(app).nextStartedActivity
-        if (author != null) {
-            assertEquals("30002", author.getStringExtra("authorId"))
-        } else {
-            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("/niuman/supermandetail"))
-        }
+        assertEquals(PraisePersonDetailActivity::class.java.name, author.component!!.className)
+        assertEquals("30002", author.getStringExtra("authorId"))
     }
 
     @Test

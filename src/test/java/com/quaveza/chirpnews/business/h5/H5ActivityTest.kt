@@ -22,6 +22,7 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.business.subscription.SubscriptionModel
 import org.json.JSONObject
 import org.junit.After
@@ -194,15 +195,11 @@ class H5ActivityTest {
         assertEquals("我的订阅", home.getStringExtra("category_name"))
         assertEquals("window.cb2(\"go [ asyn call]\")", shadowOf(web).lastEvaluatedJavascript)
 
-        // The commentator page is another area's ("/niuman/supermandetail").
         web.callFromPage("openNiumanPage", """{"authorId":"30002"}""", "cb3")
         assertEquals("window.cb3(0)", shadowOf(web).lastEvaluatedJavascript)
-        val author = shadowOf(app).nextStartedActivity
-        if (author != null) {
-            assertEquals("30002", author.getStringExtra("authorId"))
-        } else {
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("/niuman/supermandetail"))
-        }
+        val author = activity.started()
+        assertEquals(PraisePersonDetailActivity::class.java.name, author.component!!.className)
+        assertEquals("30002", author.getStringExtra("authorId"))
         web.callFromPage("openNiumanPage", "not json", "cb4")
         assertEquals("window.cb4(-1)", shadowOf(web).lastEvaluatedJavascript)
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.gardavex.base.BaseTitleActivity
 import com.innotech.innotechpush.PushDelivery
@@ -43,10 +44,9 @@ class PushMessageTest {
         val notification = shadowOf(manager).allNotifications.last()
         assertEquals("牛人说", shadowOf(notification).contentTitle)
         notification.contentIntent.send()
-        var started: Intent? = null
-        var waited = 0
-        await("the tap handled") { started = shadowOf(app).nextStartedActivity; started != null || ++waited == 20 }
-        return started
+        // the tap's broadcast reaches the receiver on the main thread, which opens the page there
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
     }
 
     private fun pushStatus(memberId: String, msgId: String): Int =

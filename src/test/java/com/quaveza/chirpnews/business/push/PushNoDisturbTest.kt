@@ -103,8 +103,8 @@ class PushNoDisturbTest {
     @Test
     fun noSubscribedAuthors_showsTheHeaderAlone() {
         val page = openNoDisturb("13800000002", "stock888")
-        var waited = 0
-        await("the list's answer") { ++waited == 20 }
+        await("the list's answer") { page.mViewModel.authorList.value != null }
+        assertEquals(0, page.mViewModel.authorList.value!!.size)
         assertEquals(1, page.list().adapter!!.itemCount)
         assertNotEquals(app.getString(R.string.load_data_failed), ShadowToast.getTextOfLatestToast())
     }

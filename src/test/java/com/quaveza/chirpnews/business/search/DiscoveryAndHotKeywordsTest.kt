@@ -11,6 +11,7 @@ import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.main.discovery.DiscoveryFragment
 import com.quaveza.chirpnews.business.main.discovery.NewlyRecommendAuthorFragment
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.business.main.search.MainSearchFragment
 import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.search.SearchTestSupport.nextStarted
@@ -39,8 +40,6 @@ class DiscoveryAndHotKeywordsTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         UserInfoManager.logout()
-        SearchTestSupport.routeToPlainActivity("/niuman/supermandetail")
-        SearchTestSupport.routeToPlainActivity("/common/webview")
     }
 
     private fun open(fragment: Class<*>): BaseTitleActivity {
@@ -98,6 +97,8 @@ class DiscoveryAndHotKeywordsTest {
 
         // a hot author opens the commentator page
         row().performClick()
-        assertEquals("30001", nextStarted()!!.getStringExtra("authorId"))
+        val author = nextStarted()!!
+        assertEquals(PraisePersonDetailActivity::class.java.name, author.component!!.className)
+        assertEquals("30001", author.getStringExtra("authorId"))
     }
 }

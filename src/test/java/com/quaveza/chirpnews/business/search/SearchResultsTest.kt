@@ -12,7 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
+import com.quaveza.chirpnews.business.h5.H5Activity
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.search.SearchTestSupport.nextStarted
 import com.quaveza.chirpnews.business.search.SearchTestSupport.tap
@@ -45,8 +47,6 @@ class SearchResultsTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         UserInfoManager.logout()
-        SearchTestSupport.routeToPlainActivity("/niuman/supermandetail")
-        SearchTestSupport.routeToPlainActivity("/common/webview")
     }
 
     private fun open(text: String): SearchResultActivity =
@@ -182,7 +182,9 @@ class SearchResultsTest {
 
         // a row opens the cube's page
         tap(results.rows(R.id.search_result_feed_recycler).first())
-        assertTrue(nextStarted()!!.getStringExtra("url")!!.contains("90001"))
+        val cube = nextStarted()!!
+        assertEquals(H5Activity::class.java.name, cube.component!!.className)
+        assertTrue(cube.getStringExtra("url")!!.contains("90001"))
     }
 
     @Test
@@ -193,6 +195,7 @@ class SearchResultsTest {
         results.rows(R.id.search_category_author_list)
             .first { it.findViewById<TextView>(R.id.praise_person_name).text.toString() == "短线快刀手" }.performClick()
         val page = nextStarted()!!
+        assertEquals(PraisePersonDetailActivity::class.java.name, page.component!!.className)
         assertEquals("30005", page.getStringExtra("authorId"))
     }
 

@@ -14,6 +14,7 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.praisePerson.PraisePersonDetailActivity
 import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.search.SearchTestSupport.nextStarted
 import com.quaveza.chirpnews.business.search.SearchTestSupport.tap
@@ -44,8 +45,6 @@ class SearchScreenTest {
         // no upgrade offer over the home
         server.section("app").getAsJsonObject("release").addProperty("version_code", 0)
         UserInfoManager.logout()
-        SearchTestSupport.routeToPlainActivity("/niuman/supermandetail")
-        SearchTestSupport.routeToPlainActivity("/common/webview")
     }
 
     /** The search screen as a tap on the home's search icon opens it. */
@@ -78,6 +77,7 @@ class SearchScreenTest {
 
         search.findViewById<View>(R.id.cl).performClick()
         val author = nextStarted()!!
+        assertEquals(PraisePersonDetailActivity::class.java.name, author.component!!.className)
         assertEquals("30001", author.getStringExtra("authorId"))
 
         search.input().setText("短线")
@@ -93,7 +93,8 @@ class SearchScreenTest {
     fun searching_keepsHistory_opensResults_andTheirResultCodes() {
         val search = openFromHome()
         await("the recommendations") { search.findViewById<TextView?>(R.id.tvRecommend1)?.text == "股海老船长" }
-        assertEquals(View.GONE, search.findViewById<View>(R.id.tv_history).visibility)
+        // the history group shows until Room's first answer, an empty history
+        await("the empty history") { search.findViewById<View>(R.id.tv_history).visibility == View.GONE }
 
         // an empty search starts nothing
         search.input().onEditorAction(EditorInfo.IME_ACTION_SEARCH)

@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
+import com.quaveza.chirpnews.business.h5.H5Activity
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.main.MainActivity
+import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.stock.StockTestSupport.await
 import com.quaveza.chirpnews.business.stock.StockTestSupport.texts
 import com.quaveza.chirpnews.business.stock.StockTestSupport.viewWithText
@@ -46,7 +48,6 @@ class SelfStockTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         UserInfoManager.logout()
-        StockTestSupport.probeOtherPages()
     }
 
     /** Taps 牛股池 on the mine tab and opens the page it starts. */
@@ -114,7 +115,7 @@ class SelfStockTest {
         row(market("all")!!, "腾讯控股").performLongClick()
         clickMenu("编辑")
         val alert = shadowOf(page).nextStartedActivity
-        assertEquals(WebViewProbe::class.java.name, alert.component!!.className)
+        assertEquals(H5Activity::class.java.name, alert.component!!.className)
         assertEquals(URLStore.getStockWarningUrl("00700"), alert.getStringExtra("url"))
     }
 
@@ -148,6 +149,6 @@ class SelfStockTest {
         all()!!.performClick()
         // The list's -126 also sends the logged-out user home, at a time of its own.
         val started = generateSequence { shadowOf(app as Application).nextStartedActivity }.toList()
-        assertTrue(started.any { it.component!!.className == SearchResultProbe::class.java.name })
+        assertTrue(started.any { it.component!!.className == SearchActivity::class.java.name })
     }
 }

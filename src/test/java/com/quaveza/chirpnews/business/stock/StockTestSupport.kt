@@ -1,14 +1,11 @@
 package com.quaveza.chirpnews.business.stock
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.quaveza.chirpnews.business.main.MainActivity
 import com.quaveza.chirpnews.business.router.SchemeFilterActivity
 import com.quaveza.chirpnews.stub.server.ServerState
@@ -16,10 +13,6 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** Pages of other issues that the stock pages open by route: a started probe stands for each. */
-class WebViewProbe : Activity()
-class SearchResultProbe : Activity()
 
 /** Opening pages by deep link, waiting for the server stand-in, reading view trees. */
 object StockTestSupport {
@@ -29,14 +22,6 @@ object StockTestSupport {
         val filter = Robolectric.buildActivity(SchemeFilterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(filter).nextStartedActivity).setup().get()
         return shadowOf(home).nextStartedActivity
-    }
-
-    /** Routes "/common/webview" and "/search/result" (other issues' pages) to the probes. */
-    fun probeOtherPages() {
-        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-        val routes = warehouse.getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        routes["/common/webview"] = RouteMeta.build(RouteType.ACTIVITY, WebViewProbe::class.java, "/common/webview", "common", -1, Int.MIN_VALUE)
-        routes["/search/result"] = RouteMeta.build(RouteType.ACTIVITY, SearchResultProbe::class.java, "/search/result", "search", -1, Int.MIN_VALUE)
     }
 
     /** Runs the main thread for this much (simulated) time, in frames. */

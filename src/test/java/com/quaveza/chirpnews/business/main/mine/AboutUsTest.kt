@@ -1,12 +1,10 @@
 package com.quaveza.chirpnews.business.main.mine
 
-import android.app.Activity
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.quaveza.chirpnews.R
+import com.quaveza.chirpnews.business.h5.H5Activity
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.store.URLStore
 import org.junit.Assert.assertEquals
@@ -20,16 +18,9 @@ import org.robolectric.Shadows.shadowOf
 /** About-us from settings: the app's version, the agreement, privacy and third-party pages, the permission settings. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUsTest {
-    /** Stands where "/common/webview" (the web page, another module) will be, so that what is asked of it shows. */
-    class WebPageProbe : Activity()
-
     @Before
     fun setUp() {
         LoginTestSupport.resetServer()
-        @Suppress("UNCHECKED_CAST")
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        routes["/common/webview"] = RouteMeta.build(RouteType.ACTIVITY, WebPageProbe::class.java, "/common/webview", "common", -1, Int.MIN_VALUE)
     }
 
     @Test
@@ -45,7 +36,7 @@ class AboutUsTest {
                 R.id.user_third_sdk to URLStore.getThirdSDK())) {
             about.findViewById<View>(row).performClick()
             val page = shadowOf(about.application).nextStartedActivity
-            assertEquals(WebPageProbe::class.java.name, page.component!!.className)
+            assertEquals(H5Activity::class.java.name, page.component!!.className)
             assertEquals(url, page.getStringExtra("url"))
         }
 

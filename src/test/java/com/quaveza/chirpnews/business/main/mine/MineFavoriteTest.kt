@@ -87,8 +87,8 @@ class MineFavoriteTest {
     fun noFavorites_showsTheEmptyView_whoseButtonOpensTheWatchList() {
         val favorites = openFavorites("13800000002", "stock888", 0)
         await("the empty view") { favorites.adapter.hasEmptyView() && favorites.adapter.emptyLayout?.findViewById<View>(R.id.btnEmpty) != null }
-        var waited = 0
-        await("the empty answer") { ++waited == 20 }
+        // the answer, an empty list, ends the paging
+        await("the empty answer") { !favorites.loadMoreEnabled() }
         assertEquals(0, favorites.adapter.data.size)
 
         favorites.adapter.emptyLayout!!.findViewById<View>(R.id.btnEmpty).performClick()

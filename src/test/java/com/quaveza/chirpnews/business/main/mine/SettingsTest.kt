@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.gardavex.base.BaseTitleActivity
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
+import com.quaveza.chirpnews.business.h5.H5Activity
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.login.UserModelWrapper
@@ -111,21 +110,16 @@ class SettingsTest {
     fun settingsRows_showTheirLabels_andOpenTheirPages() {
         val home = loggedInMineTab()
         val settings = home.tapAndOpen(R.id.setting, SettingsActivity::class.java)
-        // The web page and about-us screens join the build with their own issues: their routes lead to a plain screen here.
-        @Suppress("UNCHECKED_CAST")
-        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        for (path in listOf("/common/webview", "/mine/about_us")) {
-            routes[path] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, path, path.split("/")[1], -1, 0)
-        }
 
         assertEquals("用户信息", settings.labelOf(R.id.mine_user_info_item))
         assertEquals(MineUserInfoActivity::class.java.name, settings.tapRow(R.id.mine_user_info_item).component!!.className)
         assertEquals("推送设置", settings.labelOf(R.id.mine_push_setting))
-        assertEquals(URLStore.getPushSettingUrl(), settings.tapRow(R.id.mine_push_setting).getStringExtra("url"))
+        val pushSettings = settings.tapRow(R.id.mine_push_setting)
+        assertEquals(H5Activity::class.java.name, pushSettings.component!!.className)
+        assertEquals(URLStore.getPushSettingUrl(), pushSettings.getStringExtra("url"))
         assertEquals("清除缓存", settings.labelOf(R.id.mine_clear_cache_item))
         assertEquals("关于我们", settings.labelOf(R.id.mine_about_item))
-        assertEquals(Activity::class.java.name, settings.tapRow(R.id.mine_about_item).component!!.className)
+        assertEquals(AboutUsActivity::class.java.name, settings.tapRow(R.id.mine_about_item).component!!.className)
         assertEquals("注销账号", settings.labelOf(R.id.clUnRegister))
         val unregister = settings.tapRow(R.id.clUnRegister)
         assertEquals(QWebViewActivity::class.java.name, unregister.component!!.className)
