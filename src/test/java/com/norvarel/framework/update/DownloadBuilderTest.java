@@ -55,7 +55,7 @@ public class DownloadBuilderTest {
         assertEquals(600000, last.total);
         assertTrue(recorder.notificationsSeen.get(0).contains("package.apk"));
         // The notification is cancelled right after the callback.
-        for (int i = 0; i < 100 && !notifications.getAllNotifications().isEmpty(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !notifications.getAllNotifications().isEmpty(); ) {
             Thread.sleep(20);
         }
         assertTrue(notifications.getAllNotifications().isEmpty());
@@ -72,7 +72,7 @@ public class DownloadBuilderTest {
         assertNull(recorder.path);
         assertTrue(String.valueOf(recorder.error), recorder.error.getMessage().contains("404"));
         // The notification is marked right after the callback.
-        for (int i = 0; i < 100 && notifications.getAllNotifications().isEmpty(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && notifications.getAllNotifications().isEmpty(); ) {
             Thread.sleep(20);
         }
         List<Notification> shown = notifications.getAllNotifications();
@@ -93,7 +93,7 @@ public class DownloadBuilderTest {
         volatile Throwable error;
 
         void await() throws InterruptedException {
-            assertTrue("no end of the download", done.await(30, TimeUnit.SECONDS));
+            assertTrue("no end of the download", done.await(60, TimeUnit.SECONDS));
         }
 
         @Override

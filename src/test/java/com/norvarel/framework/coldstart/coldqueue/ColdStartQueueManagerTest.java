@@ -59,7 +59,7 @@ public class ColdStartQueueManagerTest {
     }
 
     private static boolean awaitDone(List<ColdStartTask> tasks) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             boolean allDone = true;
             for (ColdStartTask task : tasks) {

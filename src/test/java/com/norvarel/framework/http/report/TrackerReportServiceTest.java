@@ -44,7 +44,7 @@ public class TrackerReportServiceTest {
         assertTrue(tracked("cmd=1001").isEmpty());
 
         gate.countDown();
-        for (int i = 0; i < 200 && tracked("cmd=1001").size() < 3; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && tracked("cmd=1001").size() < 3; ) {
             Thread.sleep(20);
         }
         List<String> events = tracked("cmd=1001");

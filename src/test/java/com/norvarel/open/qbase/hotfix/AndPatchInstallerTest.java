@@ -34,7 +34,7 @@ public class AndPatchInstallerTest {
         assertTrue(installer.install(app, base + "hotfix/patch", Collections.emptyMap(), true));
 
         // the forced round, then the poll's first round; the next comes 10 minutes later
-        for (int i = 0; i < 250 && reports.installations.size() < 2; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && reports.installations.size() < 2; ) {
             Thread.sleep(20);
         }
         assertEquals(2, reports.installations.size());

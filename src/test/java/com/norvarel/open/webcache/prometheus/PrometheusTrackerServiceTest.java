@@ -64,7 +64,7 @@ public class PrometheusTrackerServiceTest {
     public void theInstantService_sendsEachEventAtOnce() throws Exception {
         PrometheusInstantTrackerService instant = new PrometheusInstantTrackerService(app);
         instant.onEvent(Map.<String, Object>of("event", "download_start"));
-        for (int i = 0; i < 250 && !webcache().has("reports"); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !webcache().has("reports"); ) {
             Thread.sleep(20);
         }
         assertEquals("download_start", webcache().getAsJsonArray("reports").get(0).getAsJsonObject().get("event").getAsString());

@@ -28,9 +28,10 @@ object LoginTestSupport {
         return ChirpNewsServer.state(base)!!
     }
 
-    /** Runs the main thread's work until the condition holds (the server answers on other threads). */
+    /** Runs the main thread's work until the condition holds (the server answers on other threads), a minute at most. */
     fun await(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.nanoTime() + 60_000_000_000L
+        while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(25)

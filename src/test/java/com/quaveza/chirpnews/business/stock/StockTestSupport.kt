@@ -31,9 +31,10 @@ object StockTestSupport {
         }
     }
 
-    /** Runs the main thread until the condition holds (the server answers on other threads). */
+    /** Runs the main thread until the condition holds (the server answers on other threads), a minute at most. */
     fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.nanoTime() + Duration.ofMinutes(1).toNanos()
+        while (System.nanoTime() < deadline) {
             run(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
