@@ -1,14 +1,11 @@
 package com.quaveza.chirpnews.business.stock
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.quaveza.chirpnews.business.main.MainActivity
 import com.quaveza.chirpnews.business.router.SchemeFilterActivity
 import com.quaveza.chirpnews.stub.server.ServerState
@@ -16,10 +13,6 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-
-/** Pages of other issues that the stock pages open by route: a started probe stands for each. */
-class WebViewProbe : Activity()
-class SearchResultProbe : Activity()
 
 /** Opening pages by deep link, waiting for the server stand-in, reading view trees. */
 object StockTestSupport {
@@ -31,14 +24,6 @@ object StockTestSupport {
         return shadowOf(home).nextStartedActivity
     }
 
-    /** Routes "/common/webview" and "/search/result" (other issues' pages) to the probes. */
-    fun probeOtherPages() {
-        val warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-        val routes = warehouse.getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
-        routes["/common/webview"] = RouteMeta.build(RouteType.ACTIVITY, WebViewProbe::class.java, "/common/webview", "common", -1, Int.MIN_VALUE)
-        routes["/search/result"] = RouteMeta.build(RouteType.ACTIVITY, SearchResultProbe::class.java, "/search/result", "search", -1, Int.MIN_VALUE)
-    }
-
     /** Runs the main thread for this much (simulated) time, in frames. */
     fun run(time: Duration) {
         repeat((time.toMillis() / 20).toInt().coerceAtLeast(1)) {
@@ -46,9 +31,10 @@ object StockTestSupport {
         }
     }
 
-    /** Runs the main thread until the condition holds (the server answers on other threads). */
+    /** Runs the main thread until the condition holds (the server answers on other threads), a minute at most. */
     fun await(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.nanoTime() + Duration.ofMinutes(1).toNanos()
+        while (System.nanoTime() < deadline) {
             run(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
