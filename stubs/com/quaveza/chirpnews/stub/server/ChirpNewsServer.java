@@ -79,7 +79,7 @@ public final class ChirpNewsServer {
         // files to download, with and without Range (FileHandlers)
         http.createContext("/files/", FileHandlers::serve);
         // H5 offline packages (WebCacheHandlers)
-        http.createContext("/h5pkg/", WebCacheHandlers::servePackage);
+        http.createContext("/h5pkg/", exchange -> WebCacheHandlers.servePackage(exchange, state));
         // an exported content as a PDF file (ContentHandlers)
         http.createContext("/download/content-pdf", exchange -> ContentHandlers.servePdf(exchange, state));
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * The servers' data, loaded from seed.json (beside this class on the class path) and changed by
  * the handlers. Handlers run one at a time (the server locks the state around each call), so they
- * read and change it freely.
+ * read and change it freely; others (tests) read and change it under the same lock.
  */
 public final class ServerState {
     static final String SEED = "seed.json";
@@ -25,7 +25,7 @@ public final class ServerState {
     }
 
     /** Back to the seed data. */
-    public void reset() {
+    public synchronized void reset() {
         try (InputStream in = ServerState.class.getResourceAsStream(SEED)) {
             if (in == null) {
                 throw new IllegalStateException(SEED + " is not on the class path");

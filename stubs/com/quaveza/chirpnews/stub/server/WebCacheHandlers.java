@@ -125,9 +125,13 @@ final class WebCacheHandlers {
         return null;
     }
 
-    /** GET /h5pkg/&lt;id&gt;.zip: the seeded module's files as a zip. */
-    static void servePackage(HttpExchange exchange) throws IOException {
+    /** GET /h5pkg/&lt;id&gt;.zip: the seeded module's files as a zip; section "h5pkg_served" counts them by id. */
+    static void servePackage(HttpExchange exchange, ServerState state) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/h5pkg/".length()).replace(".zip", "");
+        synchronized (state) {
+            JsonObject served = state.section("h5pkg_served");
+            served.addProperty(name, served.has(name) ? served.get(name).getAsInt() + 1 : 1);
+        }
         JsonObject module = null;
         for (JsonElement e : readSeed().getAsJsonObject("webcache").getAsJsonArray("modules")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(name)) {

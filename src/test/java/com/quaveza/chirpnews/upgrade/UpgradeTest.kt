@@ -64,7 +64,7 @@ class UpgradeTest {
     @Test
     fun releaseAboveTheMinimum_forcesTheUpgrade() {
         val server = LoginTestSupport.resetServer()
-        server.section("app").getAsJsonObject("release").addProperty("min_version_code", 30300000)
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("min_version_code", 30300000) }
         Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
 
         await("the offer") { ShadowDialog.getLatestDialog() is UpgradeCheckDialog }
@@ -80,7 +80,7 @@ class UpgradeTest {
         Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
         await("the offer") { ShadowDialog.getLatestDialog() is UpgradeCheckDialog }
         // the package the server sends now is not the one the offer's MD5 names
-        server.section("app").getAsJsonObject("release").addProperty("version", "3.3.1")
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("version", "3.3.1") }
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upgrade).performClick()
         await("the failure") { ShadowDialog.getLatestDialog() is UpgradeErrorDialog }
@@ -92,7 +92,7 @@ class UpgradeTest {
     @Test
     fun manualCheck_whenUpToDate_showsTheNewestVersionDialog() {
         val server = LoginTestSupport.resetServer()
-        server.section("app").getAsJsonObject("release").addProperty("version_code", 0)
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("version_code", 0) }
         val home = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
 
         UserModelWrapper.get().checkUpgrade(home, true)

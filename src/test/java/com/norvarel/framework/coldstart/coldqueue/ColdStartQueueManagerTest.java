@@ -36,8 +36,9 @@ public class ColdStartQueueManagerTest {
         }
         assertTrue(awaitDone(others));
         assertTrue(UserInfoManager.isInitialize());
-        Thread.sleep(300);
         for (ColdStartTask task : sensitive) {
+            // each waits for the consent gate, whenever it is looked at
+            assertTrue(task.methodId() + " waits for consent", task.conditionLeft() > 0);
             assertFalse(task.methodId() + " ran before consent", task.isDone());
         }
         assertFalse(InnoMainHelper.isInitComplete());

@@ -77,11 +77,13 @@ class ToastUtilsTest {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         openAuthor("30001")
         // The user evaluated this author today; the page opened again knows it.
-        server.section("evaluate").getAsJsonArray("evaluations").add(JsonObject().apply {
-            addProperty("id", 7999); addProperty("author_id", "30001"); addProperty("user_id", "10001")
-            addProperty("content", "好"); addProperty("status", 1); add("praisers", com.google.gson.JsonArray())
-            addProperty("created_at", "${java.time.LocalDate.now()} 08:00:00")
-        })
+        synchronized(server) {
+            server.section("evaluate").getAsJsonArray("evaluations").add(JsonObject().apply {
+                addProperty("id", 7999); addProperty("author_id", "30001"); addProperty("user_id", "10001")
+                addProperty("content", "好"); addProperty("status", 1); add("praisers", com.google.gson.JsonArray())
+                addProperty("created_at", "${java.time.LocalDate.now()} 08:00:00")
+            })
+        }
         val page = openAuthor("30001")
         assertEquals(1, page.authorGo!!.is_evaluate)
 

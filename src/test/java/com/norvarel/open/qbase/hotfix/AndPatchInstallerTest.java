@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer;
+import com.quaveza.chirpnews.stub.server.ServerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,10 @@ public class AndPatchInstallerTest {
             Thread.sleep(20);
         }
         assertEquals(2, reports.installations.size());
-        assertEquals(2, ChirpNewsServer.state(base).section("hotfix").get("checks").getAsInt());
+        ServerState server = ChirpNewsServer.state(base);
+        synchronized (server) {
+            assertEquals(2, server.section("hotfix").get("checks").getAsInt());
+        }
         assertTrue(reports.failures.isEmpty());
         assertEquals("", marker().getString("status_oops", ""));
     }

@@ -15,6 +15,7 @@ import com.norvarel.open.webcache.core.H5CacheDownloader;
 import com.norvarel.open.webcache.core.H5CacheVersionSettings;
 import com.norvarel.open.webcache.model.OfflineItem;
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer;
+import com.quaveza.chirpnews.stub.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,21 +63,32 @@ public class CacheCheckerTest {
         assertEquals("<html><body>news v2</body></html>", read(H5CacheDownloader.moduleDir(103), "index.html"));
 
         // the server publishes activity v4 but serves other bytes than its MD5 names; news leaves the CDN
-        for (JsonElement e : ChirpNewsServer.state(base).section("webcache").getAsJsonArray("modules")) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("id").getAsInt() == 101) {
-                m.addProperty("version", 4);
-                m.getAsJsonObject("files").addProperty("index.html", "changed");
+        ServerState server = ChirpNewsServer.state(base);
+        synchronized (server) {
+            for (JsonElement e : server.section("webcache").getAsJsonArray("modules")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("id").getAsInt() == 101) {
+                    m.addProperty("version", 4);
+                    m.getAsJsonObject("files").addProperty("index.html", "changed");
+                }
             }
+            server.section("webcache").getAsJsonArray("modules").remove(2);
         }
-        ChirpNewsServer.state(base).section("webcache").getAsJsonArray("modules").remove(2);
         checker.checkH5Cache("");
 
         await(() -> module("h5.example/news/") == null);
-        Thread.sleep(300);
+        // activity v4 fetched (its second package), then its download over
+        await(() -> served(server, "101") == 2);
         await(() -> !H5CacheDownloader.get().isDownloading());
         assertEquals(3, version("h5.example/activity/"));
         assertEquals("<html><body>activity v3</body></html>", read(H5CacheDownloader.moduleDir(101), "index.html"));
+    }
+
+    private static int served(ServerState server, String id) {
+        synchronized (server) {
+            JsonObject served = server.section("h5pkg_served");
+            return served.has(id) ? served.get(id).getAsInt() : 0;
+        }
     }
 
     private static OfflineItem module(String key) {

@@ -12,6 +12,7 @@ import com.norvarel.open.webcache.H5CacheConfig;
 import com.norvarel.open.webcache.H5CacheManager;
 import com.norvarel.platform.datatracker.IStrategy;
 import com.quaveza.chirpnews.stub.server.ChirpNewsServer;
+import com.quaveza.chirpnews.stub.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,20 +37,20 @@ public class PrometheusTrackerServiceTest {
     public void events_areKeptInSQLite_sentInBatchesAtTheCount_andKeptWhileTheCollectorFails() throws Exception {
         PrometheusTrackerService service = new PrometheusTrackerService(app, strategy(3, 2), null);
         String table = "prometheus_logs_max3_period3600_batch2";
-        webcache().addProperty("report_down", true);
+        reportDown(true);
         for (String name : new String[]{"a", "b", "c"}) {
             service.onEvent(Map.<String, Object>of("event", name));
         }
         drain();
         assertEquals(3, rows(table));
 
-        webcache().addProperty("report_down", false);
+        reportDown(false);
         for (String name : new String[]{"d", "e", "f"}) {
             service.onEvent(Map.<String, Object>of("event", name));
         }
         drain();
 
-        JsonArray reports = webcache().getAsJsonArray("reports");
+        JsonArray reports = reports();
         assertEquals(6, reports.size());
         for (int i = 0; i < 6; i++) {
             JsonObject report = reports.get(i).getAsJsonObject();
@@ -64,14 +65,27 @@ public class PrometheusTrackerServiceTest {
     public void theInstantService_sendsEachEventAtOnce() throws Exception {
         PrometheusInstantTrackerService instant = new PrometheusInstantTrackerService(app);
         instant.onEvent(Map.<String, Object>of("event", "download_start"));
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !webcache().has("reports"); ) {
+        JsonArray reports = reports();
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && reports.isEmpty(); reports = reports()) {
             Thread.sleep(20);
         }
-        assertEquals("download_start", webcache().getAsJsonArray("reports").get(0).getAsJsonObject().get("event").getAsString());
+        assertEquals("download_start", reports.get(0).getAsJsonObject().get("event").getAsString());
     }
 
-    private JsonObject webcache() {
-        return ChirpNewsServer.state(base).section("webcache");
+    private void reportDown(boolean down) {
+        ServerState server = ChirpNewsServer.state(base);
+        synchronized (server) {
+            server.section("webcache").addProperty("report_down", down);
+        }
+    }
+
+    /** A copy of the events the collector was sent, read under the server's lock. */
+    private JsonArray reports() {
+        ServerState server = ChirpNewsServer.state(base);
+        synchronized (server) {
+            JsonObject webcache = server.section("webcache");
+            return webcache.has("reports") ? webcache.getAsJsonArray("reports").deepCopy() : new JsonArray();
+        }
     }
 
     private long rows(String table) {

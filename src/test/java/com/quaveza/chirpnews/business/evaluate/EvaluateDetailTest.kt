@@ -85,7 +85,7 @@ class EvaluateDetailTest {
         }
     }
 
-    private fun comments() = server.section("evaluate").getAsJsonArray("comments").map { it as JsonObject }
+    private fun comments() = synchronized(server) { server.section("evaluate").getAsJsonArray("comments").deepCopy().map { it as JsonObject } }
 
     private fun send(text: String) {
         val editor = ShadowDialog.getLatestDialog()
@@ -171,7 +171,8 @@ class EvaluateDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRight).performClick()
         await("the delete") { screen.isFinishing }
-        val deleted = server.section("evaluate").getAsJsonArray("evaluations").map { it as JsonObject }.single { it["id"].asLong == 50002L }
+        val deleted = synchronized(server) { server.section("evaluate").getAsJsonArray("evaluations").deepCopy() }
+            .map { it as JsonObject }.single { it["id"].asLong == 50002L }
         assertTrue(deleted["is_delete"].asBoolean)
         val toastsBefore = ShadowToast.shownToastCount()
 

@@ -81,7 +81,7 @@ class EvaluateNiumanTest {
         findViewById<EditText>(R.id.etEvaluateContent).setText(text)
     }
 
-    private fun evaluations() = server.section("evaluate").getAsJsonArray("evaluations").map { it as JsonObject }
+    private fun evaluations() = synchronized(server) { server.section("evaluate").getAsJsonArray("evaluations").deepCopy().map { it as JsonObject } }
 
     private fun authorPage(authorId: String) =
         Robolectric.buildActivity(PraisePersonDetailActivity::class.java, Intent().putExtra("authorId", authorId)).setup()
@@ -186,7 +186,7 @@ class EvaluateNiumanTest {
         val added = page.all<TagFlowLayout>().last().getChildAt(1)
         assertEquals("好人", added.all<TextView>().single().text.toString())
         assertTrue((added as Checkable).isChecked)
-        assertEquals("好人", server.section("evaluate").getAsJsonArray("custom_tags")[0].asJsonObject["name"].asString)
+        assertEquals("好人", synchronized(server) { server.section("evaluate").getAsJsonArray("custom_tags")[0].asJsonObject["name"].asString })
     }
 
     @Test

@@ -198,7 +198,7 @@ class LoginTest {
     fun loginScreen_asksForTheImageCaptcha_thenSendsTheSmsCode() {
         val tel = "13700000007"
         // The number has had the codes it may get without an image captcha.
-        server.section("login_sms_count").addProperty(tel, 3)
+        synchronized(server) { server.section("login_sms_count").addProperty(tel, 3) }
         val page = page(openLoginScreen(), R.id.edt_login_captcha)
         page.findViewById<EditText>(R.id.edt_login_phone).setText(tel)
         tap(page, R.id.tv_get_captcha)
@@ -208,7 +208,7 @@ class LoginTest {
         assertTrue(dialog.isShowing)
         assertNull(server.lastSmsCode(tel))
         await("the image") { dialog.findViewById<ImageView>(R.id.iv_code).drawable != null }
-        val answer = server.section("login_images").entrySet().last().value.asString
+        val answer = synchronized(server) { server.section("login_images").entrySet().last().value.asString }
         dialog.findViewById<EditText>(R.id.rpv_normal).setText(answer)
 
         await("the SMS code") { server.lastSmsCode(tel) != null }

@@ -49,9 +49,10 @@ class PushMessageTest {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun pushStatus(memberId: String, msgId: String): Int =
+    private fun pushStatus(memberId: String, msgId: String): Int = synchronized(server) {
         server.section("praise_person_feed").getAsJsonObject("push").getAsJsonArray(memberId)
             .map { it as JsonObject }.first { it.get("msg_id").asString == msgId }.get("status").asInt
+    }
 
     @Test
     fun contentMessage_opensContentDetailAndReportsTheRead() {

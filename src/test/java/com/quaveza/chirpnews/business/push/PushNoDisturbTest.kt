@@ -56,7 +56,7 @@ class PushNoDisturbTest {
         return list().findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun quietHours(memberId: String) = server.section("push_settings").getAsJsonObject(memberId)
+    private fun quietHours(memberId: String) = synchronized(server) { server.section("push_settings").getAsJsonObject(memberId).deepCopy() }
 
     @Test
     fun authorsQuietHours_areSetThroughTheDialogsAndSaved() {

@@ -54,7 +54,7 @@ class PushSettingsTest {
         return page
     }
 
-    private fun savedPush() = server.section("push_settings").getAsJsonObject("10001").getAsJsonObject("push")
+    private fun savedPush() = synchronized(server) { server.section("push_settings").getAsJsonObject("10001").getAsJsonObject("push").deepCopy() }
 
     @Test
     fun configIsShown_andChangesAreSavedOnBack() {

@@ -48,7 +48,7 @@ class DiscoveryAndHotKeywordsTest {
     }
 
     private fun subs(member: String) =
-        server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList()
+        synchronized(server) { server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList() }
 
     @Test
     fun hotKeywords_eachOpensTheSearch() {

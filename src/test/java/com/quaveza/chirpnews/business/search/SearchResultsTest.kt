@@ -86,7 +86,8 @@ class SearchResultsTest {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
     }
 
-    private fun watch(member: String) = server.section("praise_shares").getAsJsonObject("watch").getAsJsonArray(member).map { it.asString }
+    private fun watch(member: String) =
+        synchronized(server) { server.section("praise_shares").getAsJsonObject("watch").getAsJsonArray(member).map { it.asString } }
 
     @Test
     fun allTab_upToThreeRowsASection_moreOpensItsTab() {
@@ -181,7 +182,7 @@ class SearchResultsTest {
         login()
         tap(subscribe())
         await("the subscription") {
-            server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001")?.map { it.asString } == listOf("90001")
+            synchronized(server) { server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001")?.map { it.asString } == listOf("90001") }
         }
         await("the toast") { ShadowToast.getTextOfLatestToast() == "订阅成功" }
 
@@ -252,6 +253,6 @@ class SearchResultsTest {
         await("the author found") { results.names(R.id.search_category_author_list, R.id.praise_person_name) == listOf("雪球价值派") }
         await("the search in the history") { history == listOf("雪球价值派") }
         // the server collected the author: the other searches find it now
-        assertTrue(server.section("praise_person").getAsJsonArray("authors").any { it.asJsonObject["author_id"].asString == "40001" })
+        assertTrue(synchronized(server) { server.section("praise_person").getAsJsonArray("authors").any { it.asJsonObject["author_id"].asString == "40001" } })
     }
 }

@@ -44,7 +44,7 @@ class SearchScreenTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         // no upgrade offer over the home
-        server.section("app").getAsJsonObject("release").addProperty("version_code", 0)
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("version_code", 0) }
         UserInfoManager.logout()
     }
 

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.norvarel.open.averse.R
 import com.norvarel.open.averse.dialog.PrivacyDialog
 import com.norvarel.open.qbase.inno.InnoMainHelper
+import com.quaveza.chirpnews.business.login.LoginTestSupport.await
 import com.quaveza.chirpnews.business.main.MainActivity
 import com.quaveza.chirpnews.util.PrivacyUtil
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class SplashFirstRunTest {
 
         dialog.tap(R.id.btn_agree)
         assertFalse(PrivacyUtil.isPrivacyEnable())
-        assertTrue("consent-gated tasks ran", InnoMainHelper.isInitComplete())
+        await("the consent-gated tasks") { InnoMainHelper.isInitComplete() }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }

@@ -92,8 +92,8 @@ class MineTabTest {
 
     @Test
     fun cubeEntry_listsTheSubscribedCubes_withTheSeedsFigures_andTheStoppedTag() {
-        ChirpNewsServer.state(ChirpNewsServer.shared())!!.section("praise_person").getAsJsonObject("cube_subs")
-            .add("10001", JsonArray().apply { add("90003"); add("90001") })
+        val server = ChirpNewsServer.state(ChirpNewsServer.shared())!!
+        synchronized(server) { server.section("praise_person").getAsJsonObject("cube_subs").add("10001", JsonArray().apply { add("90003"); add("90001") }) }
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         val home = openMineTab()
         await("the personal center") { home.page() is MineLoginFragment && home.text(R.id.user_id) == "ID：QZ7K3M1P" }

@@ -156,7 +156,7 @@ class SettingsTest {
     @Test
     fun tokenTheServerNoLongerKnows_logsOutOnTheCubeListAndOpensTheHome() {
         val home = loggedInMineTab()
-        server.section("login_tokens").remove(UserInfoManager.getToken())
+        synchronized(server) { server.section("login_tokens").remove(UserInfoManager.getToken()) }
 
         home.tapAndOpen(R.id.mine_notification_days_container, BaseTitleActivity::class.java)
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
 import com.norvarel.open.qbase.account.UserInfoManager
+import com.quaveza.chirpnews.AppTestSupport
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
@@ -46,7 +47,7 @@ class FindPraisePersonTest {
     fun setUp() {
         server = LoginTestSupport.resetServer()
         // no upgrade offer over the home
-        server.section("app").getAsJsonObject("release").addProperty("version_code", 0)
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("version_code", 0) }
         UserInfoManager.logout()
         UserModelWrapper.get().tabCategory.value = null
     }
@@ -96,7 +97,7 @@ class FindPraisePersonTest {
     }
 
     private fun subs(member: String): List<String> =
-        server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList()
+        synchronized(server) { server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList() }
 
     @Test
     fun categories_fromTheServer_cached_mySubscriptionsOnlyWhenLoggedIn() {
@@ -110,7 +111,7 @@ class FindPraisePersonTest {
         await("no 我的订阅 after logout") { home.titles() == listOf("推荐", "价值投资", "短线高手", "组合") }
 
         // The server now has none: the next home shows those Room kept.
-        server.section("praise_person").add("categories", JsonArray())
+        synchronized(server) { server.section("praise_person").add("categories", JsonArray()) }
         val next = openHome()
         await("the cached categories") { next.titles() == listOf("推荐", "价值投资", "短线高手", "组合") }
     }
@@ -138,7 +139,7 @@ class FindPraisePersonTest {
 
         list.scrollBy(0, -3000)
         list.scrollBy(0, 20000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppTestSupport.awaitRequests()
         assertEquals(count, list.adapter!!.itemCount)
         assertEquals(noMore, home.footerText())
     }
@@ -181,7 +182,7 @@ class FindPraisePersonTest {
         await("the subscribed cube row") {
             home.row("趋势猎人").mSubscriptionBtn.text.toString() == home.getString(R.string.cancel_subscribe)
         }
-        assertEquals(listOf("90003"), server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001").map { it.asString })
+        assertEquals(listOf("90003"), synchronized(server) { server.section("praise_person").getAsJsonObject("cube_subs").getAsJsonArray("10001").map { it.asString } })
 
         // A result for another cube (the "my cubes" page subscribes through another call) leaves the row alone.
         ShadowToast.reset()
@@ -195,8 +196,7 @@ class FindPraisePersonTest {
     @Test
     fun tenthSubscription_showsTheMilestoneDialog() {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
-        val subs = server.section("praise_person").getAsJsonObject("subs").getAsJsonArray("10001")
-        for (id in 39001..39007) subs.add(id.toString())
+        synchronized(server) { for (id in 39001..39007) server.section("praise_person").getAsJsonObject("subs").getAsJsonArray("10001").add(id.toString()) }
         val home = openHome("推荐")
         await("推荐's authors") { home.pager().currentItem == 1 && home.rows().firstOrNull()?.name == "股海老船长" }
 
@@ -214,7 +214,7 @@ class FindPraisePersonTest {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         val home = openHome("推荐")
         await("推荐's authors") { home.pager().currentItem == 1 && home.rows().firstOrNull()?.name == "股海老船长" }
-        server.section("login_tokens").remove(UserInfoManager.getToken())
+        synchronized(server) { server.section("login_tokens").remove(UserInfoManager.getToken()) }
 
         clickLater(home.row("股海老船长").mSubscriptionBtn)
         await("the logout") { !UserInfoManager.hasLogin() }
@@ -230,7 +230,7 @@ class FindPraisePersonTest {
         clickLater(home.rows().first().mSubscriptionBtn)
         val started = shadowOf(home).nextStartedActivity
         assertEquals(JFLoginActivityEx::class.java.name, started.component!!.className)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppTestSupport.awaitRequests()
         assertTrue(subs("10002").isEmpty() && subs("10001") == listOf("30005", "30021"))
     }
 

@@ -1,12 +1,12 @@
 package com.quaveza.chirpnews.business.main.praisePerson
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norvarel.open.qbase.account.UserInfoManager
+import com.quaveza.chirpnews.AppTestSupport
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** One author's moments ("/niuman/moment"): pages of 10 from app/feed up to the last, an empty feed, back. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +51,7 @@ class MomentActivityTest {
             list.scrollBy(0, 100_000)
             list.findViewById<TextView>(R.id.load_more_text)?.text == screen.getString(R.string.has_reach_bottom)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppTestSupport.awaitRequests()
         assertEquals(14, list.adapter!!.itemCount)
 
         screen.findViewById<View>(R.id.iv_back).performClick()
@@ -63,7 +62,7 @@ class MomentActivityTest {
     fun anAuthorWithoutMoments_showsAnEmptyList() {
         val screen = open("30010")
         val list = screen.findViewById<RecyclerView>(R.id.push_feed_recycler)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppTestSupport.awaitRequests()
         assertEquals(0, list.adapter!!.itemCount)
     }
 }

@@ -48,8 +48,6 @@ class PdfViewFragmentTest {
     private fun file(text: String): File =
         File.createTempFile("export", ".pdf").apply { writeText(text, Charsets.ISO_8859_1); deleteOnExit() }
 
-    private fun pageErrors() = ShadowLog.getLogs().count { it.msg.contains("Can not load page") }
-
     @Test
     fun aDownloadedPdf_showsWhereItWasSaved() {
         val pdf = file(
@@ -58,7 +56,7 @@ class PdfViewFragmentTest {
         )
         val screen = open(pdf.path)
         assertEquals("文件已保存至${pdf.path}路径", screen.findViewById<TextView>(R.id.tvPath).text.toString())
-        assertEquals(0, pageErrors())
+        assertEquals(listOf("1 / 2"), screen.findViewById<PDFView>(R.id.pdfview).drawnTexts())
     }
 
     @Test

@@ -57,7 +57,7 @@ class PraisePersonDetailTest {
     @Before
     fun setUp() {
         server = LoginTestSupport.resetServer()
-        server.section("app").getAsJsonObject("release").addProperty("version_code", 0)
+        synchronized(server) { server.section("app").getAsJsonObject("release").addProperty("version_code", 0) }
         UserInfoManager.logout()
     }
 
@@ -93,7 +93,7 @@ class PraisePersonDetailTest {
     }
 
     private fun subs(member: String): List<String> =
-        server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList()
+        synchronized(server) { server.section("praise_person").getAsJsonObject("subs").getAsJsonArray(member)?.map { it.asString } ?: emptyList() }
 
     @Test
     fun authorRowTap_opensThePage_withRatingCubesMoments_andEvaluationsPageByPage() {

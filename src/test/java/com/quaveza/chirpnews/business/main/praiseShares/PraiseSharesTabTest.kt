@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.norvarel.open.qbase.account.UserInfoManager
+import com.quaveza.chirpnews.AppTestSupport
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.main.MainActivity
@@ -106,12 +107,7 @@ class PraiseSharesTabTest {
     private fun trendingOf(page: Fragment) = page.requireView().findViewById<View>(R.id.praise_share_trending_list) as? RecyclerView
 
     /** Lets requests already sent come back. */
-    private fun settle() {
-        repeat(10) {
-            run(Duration.ofMillis(20))
-            Thread.sleep(30)
-        }
-    }
+    private fun settle() = AppTestSupport.awaitRequests()
 
     private fun watch(member: String) =
         synchronized(server) { server.section("praise_shares").getAsJsonObject("watch").getAsJsonArray(member).map { it.asString } }
@@ -184,6 +180,7 @@ class PraiseSharesTabTest {
         settle()
         val ticks = quoteTicks()
         run(Duration.ofSeconds(7))
+        settle()
         assertEquals(ticks, quoteTicks())
 
         val shown = tapMarket(tab, "全部", PraiseShareSubAllFragment::class.java)
