@@ -111,7 +111,11 @@ class SearchPraiseShareTest {
         type("特斯")
         await("the result") { names(R.id.search_praise_share_list) == listOf("特斯拉") }
         type("zzz")
-        await("the empty view") { page.findViewById<View>(R.id.common_empty_view).isShown }
+        // the empty view in the list's place, from the title down to the bottom; the old rows hidden
+        val empty = page.findViewById<View>(R.id.common_empty_view)
+        await("the empty view") { empty.isShown && empty.height > 0 }
         assertFalse(list(R.id.search_praise_share_list).isShown)
+        assertEquals((empty.parent as View).width, empty.width)
+        assertEquals((empty.parent as View).height - page.findViewById<View>(R.id.search_praise_share_title).bottom, empty.height)
     }
 }
