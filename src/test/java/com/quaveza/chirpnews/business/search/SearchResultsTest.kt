@@ -19,6 +19,7 @@ import com.quaveza.chirpnews.business.main.search.SearchActivity
 import com.quaveza.chirpnews.business.search.SearchTestSupport.nextStarted
 import com.quaveza.chirpnews.business.search.SearchTestSupport.tap
 import com.quaveza.chirpnews.business.search.SearchTestSupport.texts
+import com.quaveza.chirpnews.business.search.SearchTestSupport.touch
 import com.quaveza.chirpnews.entity.SearchHistory
 import com.quaveza.chirpnews.store.DbStore
 import com.quaveza.chirpnews.stub.server.ServerState
@@ -146,6 +147,13 @@ class SearchResultsTest {
         results.show(SearchResultType.SearchResultTypeSaying)
         await("the empty view") { results.page()?.findViewById<View>(R.id.common_empty_view)?.visibility == View.VISIBLE }
         assertTrue(results.page()!!.texts().contains(results.getString(R.string.cant_find_related_result)))
+        // it spans the list and lies over it: a finger's tap on 意见反馈 reaches the button
+        val empty = results.page()!!.findViewById<View>(R.id.common_empty_view)
+        val list = results.page()!!.findViewById<View>(R.id.search_result_feed_recycler)
+        await("the empty view laid out") { empty.height > 0 }
+        assertEquals(listOf(list.width, list.height), listOf(empty.width, empty.height))
+        touch(results.page()!!.findViewById(R.id.common_empty_btn))
+        assertEquals(com.norvarel.qu.open.QWebViewActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
@@ -190,6 +198,13 @@ class SearchResultsTest {
         val cube = nextStarted()!!
         assertEquals(H5Activity::class.java.name, cube.component!!.className)
         assertTrue(cube.getStringExtra("url")!!.contains("90001"))
+
+        // four cubes: the list fills the page, each row whole inside it
+        val cubes = open("组合").apply { show(SearchResultType.SearchResultTypeCube) }
+        await("the four cubes") { cubes.names(R.id.search_result_feed_recycler, R.id.tv_title).size == 4 }
+        val list = cubes.page()!!.findViewById<RecyclerView>(R.id.search_result_feed_recycler)
+        assertEquals(cubes.pager().height, list.height)
+        assertTrue(cubes.rows(R.id.search_result_feed_recycler).all { it.height > 0 && it.top >= 0 && it.bottom <= list.height })
     }
 
     @Test
