@@ -101,6 +101,7 @@ class EvaluateDetailTest {
         assertEquals("预测能力:4.5", screen.text(R.id.tvRatingPredicateAbility))
         assertEquals("1", screen.text(R.id.cbEvaluatePraise))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ivDeleteEvaluate).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ivGoodEvaluateIndicator).visibility)
         await("the first page") { screen.nodes().size == 5 }
         assertEquals("评论(9)", screen.text(R.id.tvEvaluateCommentTotal))
         assertEquals("有没有人一起讨论", screen.nodes().first().content)
@@ -167,6 +168,7 @@ class EvaluateDetailTest {
         // no comments yet: the empty view under the evaluation
         await("the empty list") { screen.detail().adapter.emptyLayout?.findViewById<TextView>(R.id.tvEmptyText)?.isShown == true }
         assertEquals("快来抢沙发吧", screen.detail().adapter.emptyLayout!!.findViewById<TextView>(R.id.tvEmptyText).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ivDeleteEvaluate).visibility)
         screen.findViewById<View>(R.id.ivDeleteEvaluate).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRight).performClick()
@@ -175,10 +177,12 @@ class EvaluateDetailTest {
         assertTrue(deleted["is_delete"].asBoolean)
         val toastsBefore = ShadowToast.shownToastCount()
 
-        openDetail(50002)
+        val gone = openDetail(50002)
         await("the refusal") { ShadowToast.showedToast("评价不存在或已删除") }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount() - toastsBefore)
+        // nothing loaded: neither the 优质 badge nor the delete icon
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.ivGoodEvaluateIndicator, R.id.ivDeleteEvaluate).map { gone.findViewById<View>(it).visibility })
     }
 
     @Test
