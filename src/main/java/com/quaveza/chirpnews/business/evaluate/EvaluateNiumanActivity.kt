@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.util.Pair
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableMap
@@ -222,7 +221,7 @@ class EvaluateNiumanActivity : BaseTitleActivity() {
                                 ToastUtil.toast(this@EvaluateNiumanActivity, "评价发布成功")
                                 // Sends the author and the new id to the shared SubscriptionModel,
                                 // where that author's page takes the publish result.
-                                SubscriptionModel.get().mPublishResult.value = Pair.create(authorId, id)
+                                SubscriptionModel.get().mPublishResult.run { value = value!! + (authorId to id) }
                                 // Runs 500 ms later on the main thread. The author's draft is
                                 // wiped only after a positive id comes back, then the result page
                                 // opens and this screen closes.

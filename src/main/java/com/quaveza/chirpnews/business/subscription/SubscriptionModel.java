@@ -31,6 +31,9 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Process-wide singleton from a lazy holder, not from a ViewModelProvider. Its LiveData outlives
  * every screen and is shared by all observers.
@@ -65,9 +68,10 @@ public class SubscriptionModel extends ViewModel {
 
 
     /**
-     * (author id, evaluation id) of a published evaluation, until that author's page takes it.
+     * Published evaluations (author id to evaluation id), each until a page of its author open at the
+     * publish takes it.
      */
-    public MutableLiveData<Pair<String, Long>> mPublishResult = new MutableLiveData<>();
+    public MutableLiveData<Map<String, Long>> mPublishResult = new MutableLiveData<>(new HashMap<>());
 
     public SingleLiveEvent<EvaluateDetail> mEvaluateDetail = new SingleLiveEvent<>();
 

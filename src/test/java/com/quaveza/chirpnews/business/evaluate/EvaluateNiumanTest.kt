@@ -114,6 +114,17 @@ class EvaluateNiumanTest {
         assertEquals(saved["id"].asLong, result.getLongExtra("EvaluateDetailId", 0))
         assertTrue(page.isFinishing)
 
+        // A page of the author opened after the publish lists it once, as the server's list has it.
+        val later = authorPage("30003")
+        await("the later page's evaluations") { later.get().mPraisePersonDetailViewModel.mEvaluateList.value != null }
+        assertEquals(1, later.get().items().count { (it as? EvaluateInfo)?.id == saved["id"].asLong })
+        // A second publish, on another commentator, leaves the first to its author's page.
+        val second = openWritePage("30004").get()
+        second.fill("观点清楚", listOf(4f, 4f, 4f, 4f))
+        val toasts = ShadowToast.shownToastCount()
+        second.findViewById<View>(R.id.btnPublish).performClick()
+        await("the second publish") { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() == "评价发布成功" }
+
         // Another commentator's page, opened first, leaves the evaluation to its author's page.
         val other = authorPage("30001")
         author.start().resume()

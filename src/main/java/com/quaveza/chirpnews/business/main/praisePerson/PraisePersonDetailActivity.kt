@@ -98,6 +98,8 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             }
     }
     internal var authorIdStr: String? = null
+    /** The author's evaluation kept at this page's load, which the server's list holds already. */
+    private var publishedBefore: Long? = null
 
     // extra bottom spacing under the header item and under the last moment item
     private val itemDecoration = object : RecyclerView.ItemDecoration() {
@@ -169,6 +171,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
         if (authorIdStr.isNullOrEmpty()) {
             return
         }
+        publishedBefore = SubscriptionModel.get().mPublishResult.value!![authorIdStr]
 
         mPraisePersonDetailViewModel.doAuthor(authorIdStr!!)
         // This asks for 4 moments. The feed observer treats 4 or more as a full page and appends
@@ -526,15 +529,13 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
         }
         SubscriptionModel.get().mPublishResult.observe(this) { published ->
             LogUtils.e(" mPublishResult=" + published)
-            // Only the page of the evaluated author takes the publish result (author, evaluation
-            // id) and clears it; another author's page leaves it for that author's page. The author
-            // is reloaded so that scores and counts refresh.
-            if (published == null || published.first != authorIdStr) {
-                return@observe
-            }
-            SubscriptionModel.get().mPublishResult.value = null
-            mPraisePersonDetailViewModel.doAuthor(published.first!!)
-            mEvaluateNiumanDetailViewModel.evaluateDetail(published.second!!)
+            // Only a page of the evaluated author open at the publish takes its evaluation and clears
+            // it; a page loaded later lists it from the server, another author's page leaves it. The
+            // author is reloaded so that scores and counts refresh.
+            val id = published[authorIdStr]?.takeIf { it != publishedBefore } ?: return@observe
+            SubscriptionModel.get().mPublishResult.value = published - authorIdStr!!
+            mPraisePersonDetailViewModel.doAuthor(authorIdStr!!)
+            mEvaluateNiumanDetailViewModel.evaluateDetail(id)
 
         }
 
