@@ -105,7 +105,8 @@ final class CubeHandlers {
                 dto.add("cube_name", cube.get("cube_name"));
                 dto.addProperty("stock_cnt", cube.getAsJsonArray("stock_list").size());
                 dto.addProperty("year_gain", String.format(Locale.ROOT, "%.2f", cube.get("year_gain").getAsDouble()));
-                dto.addProperty("three_month_gain", String.format(Locale.ROOT, "%.2f", cube.get("three_month_gain").getAsDouble()));
+                dto.addProperty("three_month_gain",
+                        String.format(Locale.ROOT, "%.2f", cube.get("three_month_gain").getAsDouble()));
                 out.add(dto);
             }
         }
