@@ -2,8 +2,6 @@ package com.quaveza.chirpnews.business.evaluate
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -18,6 +16,7 @@ import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
 import com.quaveza.chirpnews.business.login.LoginTestSupport.await
+import com.quaveza.chirpnews.business.search.SearchTestSupport.touch
 import com.quaveza.chirpnews.entity.EvaluateComment
 import com.quaveza.chirpnews.stub.server.ServerState
 import org.junit.Assert.assertEquals
@@ -76,15 +75,6 @@ class EvaluateDetailTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** A finger's tap on the middle of the view, through its window as a user's touch goes. */
-    private fun View.touch() {
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
-        }
-    }
-
     private fun comments() = synchronized(server) { server.section("evaluate").getAsJsonArray("comments").deepCopy().map { it as JsonObject } }
 
     private fun send(text: String) {
@@ -128,8 +118,7 @@ class EvaluateDetailTest {
         assertEquals("老韭菜", screen.nodes().first().nickname)
 
         // a tap on a comment's text replies to it
-        screen.row("希望多更新").findViewById<View>(R.id.tvCommentContent).touch()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(screen.row("希望多更新").findViewById(R.id.tvCommentContent))
         assertEquals("回复 @价值投资者:", ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etEvaluateComment).hint.toString())
         send("同问")
         await("the reply") { screen.nodes().any { it.content == "同问" } }
