@@ -21,4 +21,9 @@ abstract class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId), B
             onActivityInteractionListener = context
         }
     }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
 }
