@@ -75,7 +75,7 @@ open class BaseTitleActivity : BaseActivity() {
                     context,
                     BaseTitleActivity::class.java
                 ).putExtra(TITLE, title)
-                    .putExtra(FRAGMENT_CLASS, fragmentClass.canonicalName)
+                    .putExtra(FRAGMENT_CLASS, fragmentClass.name)
             )
         }
     }
