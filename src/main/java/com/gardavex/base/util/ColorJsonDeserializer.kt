@@ -31,9 +31,9 @@ class ColorJsonDeserializer : JsonDeserializer<Color?> {
             val split = trim.split(',', limit = 4, ignoreCase = true)
             if (split.size >= 3) {
                 try {
-                    // Channels are divided by 256, so 128 becomes 0.5. Alpha is used as given and
+                    // Channels are divided by 255, so 255 becomes 1. Alpha is used as given and
                     // defaults to 1.
-                    return Color.valueOf(split[0].toFloat().div(256), split[1].toFloat().div(256),split[2].toFloat().div(256), if (split.size == 4)split[3].toFloat() else 1.0f)
+                    return Color.valueOf(split[0].toFloat().div(255), split[1].toFloat().div(255),split[2].toFloat().div(255), if (split.size == 4)split[3].toFloat() else 1.0f)
                 } catch (e: NumberFormatException) {
                     // 处理无效的颜色字符串
                 }
