@@ -12,7 +12,7 @@ class DateJsonAdapter : TypeAdapter<Date>() {
             outWriter.nullValue()
             return
         }
-        outWriter.value(value.time)
+        outWriter.value(value.time / 1000)
     }
 
     override fun read(inReader: JsonReader): Date? {
