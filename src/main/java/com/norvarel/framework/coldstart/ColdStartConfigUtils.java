@@ -39,14 +39,22 @@ public class ColdStartConfigUtils {
      * 获取brick架构业务task
      */
     public static List<ColdStartTask> getBizMainTask() {
-        return getColdStartProvider().getTask();
+        IColdStartProvider provider = getColdStartProvider();
+        if (provider == null) {
+            return null;
+        }
+        return provider.getTask();
     }
 
     /**
      * 获取brick架构业务B端task
      */
     public static List<ColdStartTask> getBizSecondaryTask() {
-        return getColdStartProvider().getSecondaryTask();
+        IColdStartProvider provider = getColdStartProvider();
+        if (provider == null) {
+            return null;
+        }
+        return provider.getSecondaryTask();
     }
 
 	/**
