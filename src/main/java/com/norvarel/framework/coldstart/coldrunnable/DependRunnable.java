@@ -55,16 +55,24 @@ public class DependRunnable extends BaseStartRunnable {
         // Taken before the wait, so the TaskRecord covers both the waiting and the running time.
         long waitTime = System.currentTimeMillis();
         coldStartTask.beforeWait();
-        try {
-            coldStartTask.waitMetCondition();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            if (null != errorHandler)
-                errorHandler.onError(coldStartTask, e);
+        boolean interrupted = false;
+        while (true) {
+            try {
+                coldStartTask.waitMetCondition();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+                e.printStackTrace();
+                if (null != errorHandler)
+                    errorHandler.onError(coldStartTask, e);
+            }
         }
         runAndRecordTime(waitTime);
         if (mTaskDoneCallback != null) {
             mTaskDoneCallback.onTaskDone();
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
