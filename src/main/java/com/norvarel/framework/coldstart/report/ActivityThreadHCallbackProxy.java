@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Forwards messages to the original ActivityThread handler callback, always reporting them as unhandled.
+ * Forwards messages to the original ActivityThread handler callback, reporting its result.
  */
 class ActivityThreadHCallbackProxy implements Handler.Callback {
 
@@ -19,9 +19,9 @@ class ActivityThreadHCallbackProxy implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (rawCallback != null) {
-            rawCallback.handleMessage(msg);
+            return rawCallback.handleMessage(msg);
         }
-        // Returning false means the Handler still runs its own handleMessage, even after the
+        // Returning false means the Handler still runs its own handleMessage, unless the
         // wrapped callback has handled the message.
         return false;
     }

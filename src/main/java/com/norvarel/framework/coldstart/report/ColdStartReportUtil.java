@@ -369,8 +369,8 @@ public class ColdStartReportUtil {
                         }
                     } catch (Exception ignored) {
                     }
-                    // The proxy always returns false, so the Handler's own dispatch still runs
-                    // after the original callback.
+                    // The proxy passes on the original callback's result, so the Handler's own
+                    // dispatch still runs when that callback leaves the message unhandled.
                     return baseCallBack != null && baseCallBack.handleMessage(msg);
                 }
             };
