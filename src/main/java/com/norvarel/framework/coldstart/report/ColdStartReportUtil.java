@@ -19,8 +19,10 @@ import com.norvarel.framework.coldstart.coldrunnable.ColdRunnableFactory;
 import com.norvarel.framework.coldstart.coldtask.ColdStartTask;
 import com.norvarel.framework.coldstart.model.ReportStrategy;
 import com.norvarel.framework.coldstart.privacy.SpUtil;
+import com.norvarel.framework.coldstart.provider.IColdStartProvider;
 import com.norvarel.framework.core.common.App;
 import com.norvarel.framework.core.log.Logger;
+import com.norvarel.framework.core.service.QKServiceManager;
 import com.norvarel.framework.core.utils.ProcessUtil;
 import com.norvarel.platform.datatracker.DataTracker;
 import com.norvarel.qukan.patch.utils.ReflectUtil;
@@ -405,8 +407,10 @@ public class ColdStartReportUtil {
             // recordCostTime.
             recordCostTime("end_time", System.currentTimeMillis());
             ReportStrategy reportStrategy = ColdStartConfigUtils.getBizReportModel();
-            // Only an explicit REPORT_AUTO reports from here. A null strategy does not.
-            if (reportStrategy == ReportStrategy.REPORT_AUTO) {
+            // REPORT_AUTO reports from here. A registered provider's null strategy counts as
+            // REPORT_AUTO; with no provider there is no native id to report with.
+            if (reportStrategy == ReportStrategy.REPORT_AUTO || (reportStrategy == null
+                    && QKServiceManager.get(IColdStartProvider.class) != null)) {
                 tryReport(context);
             }
         }
