@@ -51,14 +51,15 @@ public abstract class BaseActivity extends RxActivity {
     @Override
     public void finish() {
         super.finish();
-        // Unbinding and bus removal run in finish(); they do not run when the activity is
-        // destroyed without finish().
+        // Unbinding and bus removal run in finish(); bus removal also runs in onDestroy() for an
+        // activity destroyed without finish().
         unBindView();
         unregistEventBus();
     }
 
     @Override
     protected void onDestroy() {
+        unregistEventBus();
         super.onDestroy();
     }
 
@@ -87,7 +88,7 @@ public abstract class BaseActivity extends RxActivity {
     private void unregistEventBus() {
         if (!eventBus) return;
 
-        bus.unregister(this);
+        if (bus.isRegistered(this)) bus.unregister(this);
     }
 
     /**
