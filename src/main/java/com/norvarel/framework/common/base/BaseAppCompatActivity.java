@@ -43,7 +43,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
     @Override
     public void finish() {
-        // Unbinding and bus removal run in finish(), not in onDestroy().
+        // Unbinding and bus removal run in finish(); bus removal also runs in onDestroy().
         super.finish();
         unBindView();
         unregistEventBus();
@@ -51,6 +51,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        unregistEventBus();
         super.onDestroy();
     }
 
@@ -78,7 +79,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
     private void unregistEventBus() {
         if (!eventBus) return;
 
-        bus.unregister(this);
+        if (bus.isRegistered(this)) bus.unregister(this);
     }
 
     /**
