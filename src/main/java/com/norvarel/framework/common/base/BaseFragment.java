@@ -83,7 +83,7 @@ public abstract class BaseFragment extends RxFragment {
     private void lazyLoad() {
         // Data loads once the view exists and the page is visible, and at most once because the
         // flag is then cleared.
-        if (isFirstLoad && isVisible && isInited) {
+        if (isFirstLoad && getUserVisibleHint() && isInited) {
             initData();
             isFirstLoad = false;
         }

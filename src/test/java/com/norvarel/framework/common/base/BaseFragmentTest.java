@@ -114,8 +114,8 @@ public class BaseFragmentTest {
         fm.beginTransaction().attach(withArguments).attach(withoutArguments).commitNow();
 
         assertEquals("kept", withArguments.requireArguments().getBundle("field_extras").getString("note"));
-        assertEquals(List.of("initView", "initView", "restored kept"), withArguments.calls);
-        assertEquals(List.of("initView", "initView"), withoutArguments.calls);
+        assertEquals(List.of("initView", "initData", "initView", "restored kept"), withArguments.calls);
+        assertEquals(List.of("initView", "initData", "initView"), withoutArguments.calls);
     }
 
     @Test
