@@ -25,6 +25,7 @@ import okio.Buffer;
 
 public class OkHttpManager {
     private static volatile OkHttpManager instance;
+    private static Cache cache;
     private HttpConfig http;
 
     private OkHttpManager() {
@@ -50,9 +51,14 @@ public class OkHttpManager {
         builder.retryOnConnectionFailure(true);
         File cacheDir = App.get().getCacheDir();
         if (null != cacheDir) {
-            String dirName = getCacheDirectoryFileName(App.get());
-            File cacheFile = new File(cacheDir.getAbsolutePath(), dirName);
-            builder.cache(new Cache(cacheFile, 30 * 1024 * 1024)); //设置缓存为30M
+            synchronized (OkHttpManager.class) {
+                if (null == cache) {
+                    String dirName = getCacheDirectoryFileName(App.get());
+                    File cacheFile = new File(cacheDir.getAbsolutePath(), dirName);
+                    cache = new Cache(cacheFile, 30 * 1024 * 1024); //设置缓存为30M
+                }
+            }
+            builder.cache(cache);
         }
         if (null != http.dns) {
             builder.dns(Util.makeOkDns(http.dns));
@@ -137,6 +143,9 @@ public class OkHttpManager {
     public String getBodyString(Request request) {
         try {
             final Request copy = request.newBuilder().build();
+            if (null == copy.body()) {
+                return "";
+            }
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
             return buffer.readUtf8();
