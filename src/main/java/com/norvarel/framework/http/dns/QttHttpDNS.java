@@ -18,7 +18,7 @@ public class QttHttpDNS implements Dns {
     public static final Boolean DEBUG = false;
     public static final Boolean DEBUG_TEST_IPV6_ADDR = DEBUG;
 
-    private static QttHttpDNS INSTANCE = null;
+    private static volatile QttHttpDNS INSTANCE = null;
 
     private static volatile QiNiuDNS qiNiuDNSInstance = null;
 
@@ -66,12 +66,13 @@ public class QttHttpDNS implements Dns {
                     if (DEBUG)
                         Log.e("QttHttpDNS", "aliHttpDNSInstance:" + aliHttpDNSInstance);
 
-                    INSTANCE = new QttHttpDNS(context);
-                    INSTANCE.mEnableIPv6 = enableIPv6;
+                    QttHttpDNS instance = new QttHttpDNS(context);
+                    instance.mEnableIPv6 = enableIPv6;
 
                     QttHttpDNS.sEnableDnsOpt = enableDnsOpt;
                     QttHttpDNS.sReportSwitch = PreferenceUtil.getBoolean(context, "switch_ipv6", "switch_ipv6_report", false);
                     QttHttpDNS.sForUseIpv6Switch = PreferenceUtil.getBoolean(context, "switch_ipv6", "force_use_ipv6", true);
+                    INSTANCE = instance;
                     if (DEBUG)
                         Log.e("QttHttpDNS", "sReportSwitch:" + sReportSwitch + ", sForUseIpv6Switch:" + sForUseIpv6Switch);
                 }
