@@ -25,6 +25,9 @@ public class QDown {
             throw new InvalidUrlException("url is empty");
         }
         HttpUrl httpUrl = HttpUrl.parse(downloadUrl);
+        if (httpUrl == null) {
+            throw new InvalidUrlException("url is invalid");
+        }
         StringBuilder sb = new StringBuilder();
         sb.append(httpUrl.scheme()).append("://")
                 .append(httpUrl.host()).append(":")
