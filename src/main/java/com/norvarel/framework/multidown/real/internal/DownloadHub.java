@@ -126,8 +126,11 @@ public class DownloadHub {
                 long start = SystemClock.elapsedRealtime();
                 task.exec();
                 // Progress tracking is dropped before success is queued, so no later progress for
-                // this mark follows onSuccess.
-                ProgressHub.removeDownloading(task.getMark());
+                // this mark follows onSuccess. Another request's entry under the same mark stays.
+                DownloadRequest current = loading.get(downloadRequest.getMark());
+                if (current == null || current == downloadRequest) {
+                    ProgressHub.removeDownloading(task.getMark());
+                }
                 FirePoint.invokeCallbackSuccess(callback, downloadRequest.getDestFilePath());
                 Log.i("QDown", downType + " cost-> " + (SystemClock.elapsedRealtime() - start));
             } catch (Throwable exp) {
@@ -141,8 +144,13 @@ public class DownloadHub {
             } finally {
                 // The mark and its progress entry are freed on success and failure alike, so the
                 // same mark can be enqueued again and report its own progress.
-                loading.remove(downloadRequest.getMark());
-                ProgressHub.removeDownloading(downloadRequest.getMark());
+                DownloadRequest owner = loading.get(downloadRequest.getMark());
+                if (owner == downloadRequest) {
+                    loading.remove(downloadRequest.getMark());
+                }
+                if (owner == null || owner == downloadRequest) {
+                    ProgressHub.removeDownloading(downloadRequest.getMark());
+                }
             }
             return downloadRequest;
         }
