@@ -140,6 +140,12 @@ public class QDownTest {
         assertTrue(String.valueOf(noServer.failure), noServer.failure instanceof RuntimeException);
         assertNull(noServer.succeeded);
 
+        Recorder missing = new Recorder();
+        QDown.with(base + "files/missing.bin", new File(dir, "m.bin").getPath()).callAsync(missing);
+        missing.await();
+        assertTrue(String.valueOf(missing.failure), missing.failure instanceof RuntimeException);
+        assertNull(missing.succeeded);
+
         // The same url (one mark) to another file while the first is downloading: refused.
         Recorder first = new Recorder();
         Recorder second = new Recorder();

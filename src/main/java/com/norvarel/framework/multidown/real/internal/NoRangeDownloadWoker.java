@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
@@ -37,28 +38,40 @@ public class NoRangeDownloadWoker extends ABSDownloadTask implements Callable<Fi
         }
         Request request = new Request.Builder().url(url).build();
         // A synchronous call that runs on the calling thread, which is the download task thread.
-        ResponseBody body = FirePoint.ins().getClient().newCall(request).execute().body();
+        Response response = FirePoint.ins().getClient().newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new RuntimeException(ERR_PREFIX + "unexpected response code " + response.code());
+        }
+        ResponseBody body = response.body();
         if (body == null) {
             throw new RuntimeException(ERR_PREFIX + "empty response body!!!");
         }
         Source source = Okio.source(body.byteStream());
-        BufferedSink outBufSink = Okio.buffer(Okio.sink(destFile));
-        long readLen;
-        do {
-            // Reads up to 8192 bytes straight into the sink's buffer. -1 marks the end of the
-            // body.
-            readLen = source.read(outBufSink.buffer(), 8192);
-            if (readLen == -1) {
-                break;
+        BufferedSink outBufSink = null;
+        try {
+            outBufSink = Okio.buffer(Okio.sink(destFile));
+            long readLen;
+            do {
+                // Reads up to 8192 bytes straight into the sink's buffer. -1 marks the end of the
+                // body.
+                readLen = source.read(outBufSink.buffer(), 8192);
+                if (readLen == -1) {
+                    break;
+                }
+                // Flushing each chunk keeps the file on disk in step with the progress just published.
+                outBufSink.flush();
+                // Publishes this chunk's byte count, not a running total. Reads of 8192, 8192 and 100
+                // publish those three values.
+                ProgressHub.publish(mark, readLen);
+            } while (true);
+        } finally {
+            source.close();
+            body.close();
+            if (outBufSink != null) {
+                outBufSink.close();
             }
-            // Flushing each chunk keeps the file on disk in step with the progress just published.
-            outBufSink.flush();
-            // Publishes this chunk's byte count, not a running total. Reads of 8192, 8192 and 100
-            // publish those three values.
-            ProgressHub.publish(mark, readLen);
-        } while (true);
-        source.close();
-        outBufSink.close();
+        }
         return destFile;
     }
 }
