@@ -124,6 +124,7 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
         // 999 and stored index 1000.
         if (bytesStart - 1 == bytesEnd) {
             DownloadLogger.d(TAG, "call: loaded in " + filePart.index);
+            metaFile.close();
             return;
         }
 
@@ -141,12 +142,25 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
         Request request = new Request.Builder().url(url)
                 .header(RANGE_HEADER, String.format(RANGE_FORMAT, bytesStart, bytesEnd))
                 .build();
-        Response response = FirePoint.ins().getClient().newCall(request).execute();
+        Response response;
+        try {
+            response = FirePoint.ins().getClient().newCall(request).execute();
+        } catch (IOException e) {
+            metaFile.close();
+            throw e;
+        }
+
+        if (!response.isSuccessful()) {
+            response.close();
+            metaFile.close();
+            throw new IOException("unexpected response code " + response.code());
+        }
 
         ResponseBody body = response.body();
 
 
         if (null == body) {
+            metaFile.close();
             throw new RuntimeException(ERR_PREFIX + "empty response body!!!");
         }
         InputStream fin = body.byteStream();
