@@ -54,7 +54,7 @@ public class FrameWorkUiTheme {
             minorDividerColorDark = Color.parseColor(colorTheme.L2);
         }
         if (isColorEnable(colorTheme.L3)) {
-            mainTextColorLight = Color.parseColor(colorTheme.L3);
+            mainDividerColorLight = Color.parseColor(colorTheme.L3);
         }
 
 
