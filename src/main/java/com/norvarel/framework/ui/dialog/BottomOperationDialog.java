@@ -274,7 +274,7 @@ public class BottomOperationDialog extends DialogFragment {
                 View divider = inflate.findViewById(R.id.view_divider);
                 final View ivChecked = inflate.findViewById(R.id.iv_checked);
                 if (FrameWorkUI.getInstance().getDialogTheme() != null && FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark() != 0) {
-                    viewDesDivider.setBackgroundColor(FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark());
+                    divider.setBackgroundColor(FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark());
                 }
                 if (FrameWorkUI.getInstance().getDialogTheme() != null && FrameWorkUI.getInstance().getDialogTheme().getMainTextColorDark() != 0) {
                     tvItem.setTextColor(FrameWorkUI.getInstance().getDialogTheme().getMainTextColorDark());

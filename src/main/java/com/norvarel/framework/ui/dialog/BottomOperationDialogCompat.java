@@ -319,11 +319,10 @@ public abstract class BottomOperationDialogCompat extends Fragment {
                 ImageView ivItem = itemView.findViewById(R.id.iv_item);
                 View divider = itemView.findViewById(R.id.view_divider);
                 View ivChecked = itemView.findViewById(R.id.iv_checked);
-                // The description divider only takes the theme divider colour when the vertical
-                // list is built. It is set again on every row.
+                // Each row's divider takes the theme divider colour.
                 if(FrameWorkUI.getInstance().getDialogTheme() != null
                         && FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark() != 0){
-                    desDivider.setBackgroundColor(FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark());
+                    divider.setBackgroundColor(FrameWorkUI.getInstance().getDialogTheme().getMainDividerColorDark());
                 }
                 if(FrameWorkUI.getInstance().getDialogTheme() != null
                         && FrameWorkUI.getInstance().getDialogTheme().getMainTextColorDark() != 0){
