@@ -213,13 +213,14 @@ public class BubbleLayout extends FrameLayout implements Runnable {
             tvSubtitle.setText(subtitle);
 
             // Size the bubble background to the measured content once layout is done
-            llContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final ViewTreeObserver containerObserver = llContainer.getViewTreeObserver();
+            containerObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Removing the listener makes the sizing run once per assemble(); below API 16
                     // it stays registered and runs on every layout pass.
                     if (Build.VERSION.SDK_INT >= 16)
-                        llContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        (containerObserver.isAlive() ? containerObserver : BubbleLayout.this.getViewTreeObserver()).removeOnGlobalLayoutListener(this);
                     LayoutParams lpContainer = (LayoutParams) llContainer.getLayoutParams();
                     if (isBigPicture) {
                         LinearLayout.LayoutParams iconMargin = (LinearLayout.LayoutParams) ivIcon.getLayoutParams();
