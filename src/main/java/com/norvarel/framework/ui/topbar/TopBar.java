@@ -92,7 +92,8 @@ public class TopBar extends RelativeLayout {
         if (leftViews.size() == 0 || leftViews.size() < index + 1) {
             return null;
         }
-        return (TopLeftView) leftViews.toArray()[index];
+        View view = leftViews.get(index);
+        return view instanceof TopLeftView ? (TopLeftView) view : null;
     }
 
     /**
@@ -104,7 +105,8 @@ public class TopBar extends RelativeLayout {
         if (centerViews.size() == 0 || centerViews.size() < index + 1) {
             return null;
         }
-        return (TopCenterView) centerViews.toArray()[index];
+        View view = centerViews.get(index);
+        return view instanceof TopCenterView ? (TopCenterView) view : null;
     }
 
     /**
@@ -172,6 +174,7 @@ public class TopBar extends RelativeLayout {
         if (hasCreated) {
             return;
         }
+        leftContainer.removeAllViews();
         centerContainer.removeAllViews();
         rightContainer.removeAllViews();
 
