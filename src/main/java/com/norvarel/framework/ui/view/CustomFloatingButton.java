@@ -37,6 +37,7 @@ public class CustomFloatingButton extends FrameLayout {
         closable = typedArray.getBoolean(R.styleable.CustomFloatingButton_closable, false);
         // 0 means the attribute was not set, so init() falls back to the bundled dismiss icon.
         closeImg = typedArray.getResourceId(R.styleable.CustomFloatingButton_closeImg, 0);
+        typedArray.recycle();
 
         init();
     }
