@@ -191,7 +191,7 @@ public class FloatingButton extends FrameLayout {
                         performClick();
                         break;
                     }
-                    currentX = event.getRawX();
+                    currentX = getLeft();
                     animateToScreenRight();
                     break;
             }
