@@ -14,7 +14,7 @@ public class BaseDialog extends Dialog {
     protected IDialogCallback mDialogCallback;
 
     public BaseDialog(Context context) {
-        super(context, R.style.AverseBaseDialog);
+        this(context, R.style.AverseBaseDialog);
     }
 
     /**
