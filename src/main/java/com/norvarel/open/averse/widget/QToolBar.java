@@ -21,7 +21,7 @@ public class QToolBar extends Toolbar{
     }
 
     public QToolBar(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     public QToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
