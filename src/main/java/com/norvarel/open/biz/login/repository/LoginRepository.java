@@ -221,6 +221,9 @@ public class LoginRepository {
     private static <T> void callPostMethod(String url, String headers, String body, final IRequestCallback<GeneralResponse<T>> callback, final Class<T> cls) {
         ILoginKitProvider loginKitProvider = getLoginKitProvider();
         if (loginKitProvider == null) {
+            if (callback != null) {
+                callback.onFailed(new LoginApiException("登录服务不可用，请稍后重试"));
+            }
             return;
         }
         loginKitProvider.postString(url, null, body, new IRequestCallback<String>() {
@@ -295,6 +298,9 @@ public class LoginRepository {
     private static void callPostMethod(String url, String headers, String body, final IRequestCallback<GeneralResponse> callback) {
         ILoginKitProvider loginKitProvider = getLoginKitProvider();
         if (loginKitProvider == null) {
+            if (callback != null) {
+                callback.onFailed(new LoginApiException("登录服务不可用，请稍后重试"));
+            }
             return;
         }
 
@@ -339,8 +345,8 @@ public class LoginRepository {
     }
 
     /**
-     * A failed service lookup is printed and turned into null. The callers then return without
-     * sending anything.
+     * A failed service lookup is printed and turned into null. The callers then report a failure
+     * without sending anything.
      */
     private static ILoginKitProvider getLoginKitProvider() {
         ILoginKitProvider loginKitProvider = null;
