@@ -14,7 +14,8 @@ public class BindPhonenumWarningDialog extends LoginForceDialog {
     }
 
     public BindPhonenumWarningDialog(Context context, int themeResId) {
-        super(context, R.style.AlphaDialog);
+        super(context, themeResId);
+        initView();
     }
 
     public BindPhonenumWarningDialog(Context context) {
