@@ -20,8 +20,8 @@ public class ChangeBindDialog extends LoginForceDialog {
     private String title;
 
     /**
-     * Only this constructor calls initView. The setters below use views that initView assigns, so
-     * they need a dialog built this way.
+     * This constructor and the one taking a theme call initView. The setters below use views that
+     * initView assigns, so they need a dialog built this way.
      */
     public ChangeBindDialog(Context context) {
         super(context, R.style.AlphaDialog);
@@ -29,7 +29,8 @@ public class ChangeBindDialog extends LoginForceDialog {
     }
 
     public ChangeBindDialog(Context context, int themeResId) {
-        super(context, R.style.AlphaDialog);
+        super(context, themeResId);
+        initView();
     }
 
     public ChangeBindDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {

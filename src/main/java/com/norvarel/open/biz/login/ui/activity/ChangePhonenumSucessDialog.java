@@ -18,7 +18,8 @@ public class ChangePhonenumSucessDialog extends LoginForceDialog {
     }
 
     public ChangePhonenumSucessDialog(Context context, int themeResId) {
-        super(context, R.style.AlphaDialog);
+        super(context, themeResId);
+        initView();
     }
 
     public ChangePhonenumSucessDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
