@@ -128,6 +128,7 @@ public class GraphVerifyDialog extends LoginForceDialog {
     @Override
     public void dismiss() {
         unRegisterKbdListener();
+        closePromptAnim();
         super.dismiss();
     }
 
@@ -328,13 +329,15 @@ public class GraphVerifyDialog extends LoginForceDialog {
                     }, 500, TimeUnit.MILLISECONDS);
 
                 } else {
+                    rpvNormal.clearPassword();
+                    tvPrompt.setVisibility(View.INVISIBLE);
                     LoginUiUtils.showToast(activity, "连接失败，请稍后重试");
                 }
             }
 
             @Override
             public void onCancel() {
-
+                closePromptAnim();
             }
         });
     }
