@@ -205,6 +205,7 @@ public class JFBindTelActivity extends LoginBaseActivity {
 
         if (!NetworkUtil.isNetworkConnected(this)) {
             LoginUiUtils.showToast(this, "网络尚未连接");
+            return;
         }
 
         String phoneNum = mLlPhone.getText().toString();
