@@ -132,6 +132,7 @@ public class JFChangeBindPhonenumActivity extends LoginBaseActivity implements G
         }
         if (!NetworkUtil.isNetworkConnected(this)) {
             LoginUiUtils.showToast(this, "网络尚未连接");
+            return;
         }
         // checkTel shows its own toast for an empty or malformed number, so this path just
         // returns.
@@ -157,6 +158,7 @@ public class JFChangeBindPhonenumActivity extends LoginBaseActivity implements G
 
         if (!NetworkUtil.isNetworkConnected(this)) {
             LoginUiUtils.showToast(this, "网络尚未连接");
+            return;
         }
 
         if (!checkTel(phonenum, true)) {
