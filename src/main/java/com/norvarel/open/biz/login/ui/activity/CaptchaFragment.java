@@ -406,6 +406,7 @@ public class CaptchaFragment extends LoginBaseFragment implements GraphVerifyDia
     @Override
     public void onQueriedSmsCode(int smsCode) {
         isInputPicture = true;
+        listenOnSms();
         startCountDown();
     }
 

@@ -311,7 +311,7 @@ public class JFFindPwdActivity extends LoginBaseActivity implements CaptchaCount
                 edtFindNewPwd.setSelection(start, end);
             }
         }
-        if (!edtFindNewPwd.hasFocusable()) edtFindNewPwd.requestFocus();
+        if (!edtFindNewPwd.hasFocus()) edtFindNewPwd.requestFocus();
     }
 
     public void confirm(View v) {
@@ -388,6 +388,7 @@ public class JFFindPwdActivity extends LoginBaseActivity implements CaptchaCount
                                                 @Override
                                                 public void onQueriedSmsCode(int captchaId) {
                                                     mSmsCaptchaId = captchaId;
+                                                    listenOnSms();
                                                     startCountDown();
                                                     moveInputFocusToSmsLine();
                                                 }

@@ -413,6 +413,7 @@ public class JFModifyPwdActivity extends LoginBaseActivity implements CaptchaCou
                 // A graph-verified request replaces the captcha id and starts the same countdown
                 // as a direct one.
                 mSmsCaptchaId = smsCaptchaId;
+                listenOnSms();
                 startCountDown();
             }
         });

@@ -273,14 +273,14 @@ public class PhoneLoginViewHolder extends V2BaseLoginViewHolder
                         if (e instanceof LoginApiException) {
                             LoginApiException exception = (LoginApiException) e;
                             // The dialog is shown only while the activity is visible. Its success
-                            // callback starts the countdown but does not register the SMS receiver
-                            // again.
+                            // callback listens for the SMS again and starts the countdown.
                             if (exception.code == 40171) {
                                 // 需要图形验证
                                 if (jfActivity.getActivityShow()) {
                                     graphVerification = new GraphVerifyDialog(jfActivity, tel, 7, new GraphVerifyDialog.Listener() {
                                         @Override
                                         public void onQueriedSmsCode(int helpSmsType) {
+                                            listenOnSms();
                                             startCountDown();
                                         }
                                     });
