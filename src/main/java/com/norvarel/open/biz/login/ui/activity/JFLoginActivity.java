@@ -586,7 +586,7 @@ public class JFLoginActivity extends LoginBaseActivity implements QKPageConfig.T
             @Override
             public void onSuccess(GeneralResponse<UserModel> data) {
                 UserModel userModel = data.data;
-                Log.i("qttTag", "onSuccess. userModel:" + userModel.toString());
+                Log.i("qttTag", "onSuccess. userModel:" + userModel);
                 String action = "fast_login";
                 onLoginSuccess(userModel, action);
             }
