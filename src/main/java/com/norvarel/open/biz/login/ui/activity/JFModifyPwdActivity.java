@@ -131,7 +131,7 @@ public class JFModifyPwdActivity extends LoginBaseActivity implements CaptchaCou
             }
         }
 
-        if (!edtModifyNewPwd.hasFocusable()) {
+        if (!edtModifyNewPwd.hasFocus()) {
             edtModifyNewPwd.requestFocus();
         }
     }
