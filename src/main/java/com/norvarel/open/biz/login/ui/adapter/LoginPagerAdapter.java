@@ -141,7 +141,7 @@ public class LoginPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is removed from the container but stays in views.
-        if (position >= 0 && position < views.size()) {
+        if (position >= 0 && views.containsKey(position)) {
             container.removeView(views.get(position));
         }
     }
