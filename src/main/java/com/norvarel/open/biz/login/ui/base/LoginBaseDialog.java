@@ -133,7 +133,7 @@ public abstract class LoginBaseDialog extends Dialog implements DialogConstraint
                 }
                 break;
             case 3:
-                if (isShowing()) {
+                if (isShowing() || isHide) {
                     cancel();
                 }
                 break;
