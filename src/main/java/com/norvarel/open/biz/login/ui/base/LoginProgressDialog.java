@@ -42,7 +42,8 @@ public class LoginProgressDialog extends LoginBaseDialog {
         dialog.setMessage(message);
         dialog.setIndeterminate(indeterminate);
         dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(cancelListener);
+        dialog.progressDialog.setOnCancelListener(cancelListener == null ? null
+                : d -> cancelListener.onCancel(dialog));
         // context must be an Activity; any other Context throws ClassCastException here.
         DialogManager.showDialog((Activity) context, dialog);
         return dialog;
