@@ -246,7 +246,7 @@ public class AccountLoginViewHolder extends V2BaseLoginViewHolder  {
             }
         }
 
-        if (!edtLoginPwd.hasFocusable()){
+        if (!edtLoginPwd.hasFocus()){
             edtLoginPwd.requestFocus();
         }
 
