@@ -381,9 +381,8 @@ public class HolderUtil {
         } catch (MethodNotFoundException e) {
             // 不支持按卡槽查询时只统计设备 1
         }
-        // The result is 2 whenever slot index 1 reports ready, whatever the default SIM's state;
-        // otherwise it is 1 or 0 from the default SIM.
-        return isSim2Ready ? 2 : (isSim1Ready ? 1 : 0);
+        // The result counts each ready SIM once: the default SIM and slot index 1.
+        return (isSim1Ready ? 1 : 0) + (isSim2Ready ? 1 : 0);
     }
 
     /**
