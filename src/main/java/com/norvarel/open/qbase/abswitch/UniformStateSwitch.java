@@ -102,8 +102,8 @@ public class UniformStateSwitch {
 
     public static int getTargetSwitchConfigAndKey(String switchName, String key) {
         FeaturesItemModel featuresItemModel = QKServiceManager.get(ISwitchService.class).getFeaturesItem(switchName);
-        if (featuresItemModel == null) {
-            // A missing switch gives 0.
+        if (featuresItemModel == null || featuresItemModel.getConfig() == null) {
+            // A missing switch or missing config gives 0.
             return 0;
         }
         return JSONUtils.getInt(featuresItemModel.getConfig().toString(), key);
@@ -144,8 +144,8 @@ public class UniformStateSwitch {
     public static String getStrTargetSwitchConfigAndKey(String switchName, String key) {
         FeaturesItemModel featuresItemModel =
                 QKServiceManager.get(ISwitchService.class).getFeaturesItem(switchName);
-        if (featuresItemModel == null) {
-            // A missing switch, or a key with an empty value, gives "".
+        if (featuresItemModel == null || featuresItemModel.getConfig() == null) {
+            // A missing switch or config, or a key with an empty value, gives "".
             return "";
         }
         String value = JSONUtils.getString(featuresItemModel.getConfig().toString(), key);
