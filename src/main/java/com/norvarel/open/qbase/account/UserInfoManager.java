@@ -30,7 +30,7 @@ public class UserInfoManager {
     /**
      * Runs once per process. It loads the token and user from spark_userinfo and decrypts the info
      * only when the encrypt flag was stored. It then falls back to the default preferences for
-     * whichever value is still empty.
+     * whichever value was never stored in spark_userinfo.
      */
     public synchronized  static void init(Context context) {
         if (!isInitialize()){
@@ -43,11 +43,11 @@ public class UserInfoManager {
                 info = AESUtils.decrypt(AES_KEY, info);
             }
 
-            if (TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(token) && !mSharedPreferences.contains(SP_KEY_USER_TOKEN)) {
                 token = PreferenceUtil.getString(sContext, SP_KEY_USER_TOKEN, "");
             }
 
-            if (TextUtils.isEmpty(info)) {
+            if (TextUtils.isEmpty(info) && !mSharedPreferences.contains(SP_KEY_USER_INFO)) {
                 info = PreferenceUtil.getString(sContext, SP_KEY_USER_INFO, "");
             }
 

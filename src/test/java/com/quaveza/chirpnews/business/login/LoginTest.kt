@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
 import com.norvarel.framework.core.utils.ClickUtil
+import com.norvarel.framework.core.utils.PreferenceUtil
 import com.norvarel.open.biz.account.UserModel
 import com.norvarel.open.biz.login.LoginKit
 import com.norvarel.open.biz.login.callback.IRequestCallback
@@ -156,6 +157,24 @@ class LoginTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val (_, expired) = call<UserModel> { LoginKit.get().getUserInfo(app, token, it) }
         assertEquals("登录已失效，请重新登录", expired!!.message)
+    }
+
+    @Test
+    fun logout_lastsPastARestart_overAnOlderVersionsStoredLogin() {
+        // As a new process does, the store reads this app's saved login.
+        val restart = {
+            UserInfoManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
+            UserInfoManager.init(app)
+        }
+        restart()
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        PreferenceUtil.putString(app, "user_token", UserInfoManager.getToken())
+        PreferenceUtil.putString(app, "user_info", Gson().toJson(UserInfoManager.getUserInfo()))
+        UserInfoManager.logout()
+
+        restart()
+
+        assertFalse(UserInfoManager.hasLogin())
     }
 
     @Test
