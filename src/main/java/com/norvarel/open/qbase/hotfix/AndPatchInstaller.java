@@ -111,9 +111,9 @@ public class AndPatchInstaller {
             return;
         }
         // Values below the floors are raised, e.g. a pollGap of 0 becomes 180000 ms and a
-        // syncInstallTimeout of 200 becomes 1000 ms.
+        // syncInstallTimeout of 0 becomes 1 ms.
         this.pollGap = Math.max(config.pollGap, MIN_POLL_GAP);
-        this.syncInstallTimeout = Math.max(config.syncInstallTimeout, DEFAULT_SYNC_INSTALL_TIMEOUT);
+        this.syncInstallTimeout = Math.max(config.syncInstallTimeout, MIN_SYNC_INSTALL_TIMEOUT);
         this.config = config;
     }
 
