@@ -69,10 +69,14 @@ public class InnoMainHelper {
                 //first
                 notifyComplete(callback);
                 //then the wait list
-                for (Callback waitCallback : waitCallbacks) {
+                List<Callback> pending;
+                synchronized (waitCallbacks) {
+                    pending = new ArrayList<>(waitCallbacks);
+                    waitCallbacks.clear();
+                }
+                for (Callback waitCallback : pending) {
                     notifyComplete(waitCallback);
                 }
-                waitCallbacks.clear();
 
                 Map<String, Object> changeMap = new HashMap<>();
                 changeMap.put("action", "oaid");
@@ -112,11 +116,13 @@ public class InnoMainHelper {
      * Notifies at once if init has finished; otherwise queues the callback until getOpenid fires.
      */
     public static void waitInitComplete(Callback callback) {
-        if (isInitComplete()) {
-            notifyComplete(callback);
-        } else {
-            waitCallbacks.add(callback);
+        synchronized (waitCallbacks) {
+            if (!isInitComplete()) {
+                waitCallbacks.add(callback);
+                return;
+            }
         }
+        notifyComplete(callback);
     }
 
     /**
