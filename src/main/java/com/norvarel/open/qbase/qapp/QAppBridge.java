@@ -147,7 +147,7 @@ public class QAppBridge extends IH5LocaleBridge {
             @Override
             public void onFailed(Throwable cause) {
                 if (cause == null) {
-                    return;
+                    cause = new Throwable();
                 }
                 if (callback != null) {
                     ApiResponse.WxInfo wxInfo = new ApiResponse.WxInfo();
@@ -177,7 +177,7 @@ public class QAppBridge extends IH5LocaleBridge {
 
             @Override
             public void onCancel() {
-
+                onFailed(null);
             }
         });
     }
@@ -224,6 +224,9 @@ public class QAppBridge extends IH5LocaleBridge {
                 @Override
                 public void onSuccess(GeneralResponse data) {
                     logoutInfo.code = 0;
+                    if (callback != null) {
+                        callback.action(logoutInfo);
+                    }
                 }
 
                 @Override
@@ -231,6 +234,9 @@ public class QAppBridge extends IH5LocaleBridge {
                     logoutInfo.code = 1;
                     logoutInfo.errorInfo = new ApiResponse.ErrorInfo();
                     logoutInfo.errorInfo.errorMsg = "请求失败";
+                    if (callback != null) {
+                        callback.action(logoutInfo);
+                    }
                 }
 
                 @Override
@@ -238,6 +244,9 @@ public class QAppBridge extends IH5LocaleBridge {
                     logoutInfo.code = 1;
                     logoutInfo.errorInfo = new ApiResponse.ErrorInfo();
                     logoutInfo.errorInfo.errorMsg = "请求取消";
+                    if (callback != null) {
+                        callback.action(logoutInfo);
+                    }
                 }
             });
         } else {
@@ -245,9 +254,9 @@ public class QAppBridge extends IH5LocaleBridge {
             logoutInfo.code = 1;
             logoutInfo.errorInfo = new ApiResponse.ErrorInfo();
             logoutInfo.errorInfo.errorMsg = "用户账号尚未登录";
-        }
-        if (callback != null) {
-            callback.action(logoutInfo);
+            if (callback != null) {
+                callback.action(logoutInfo);
+            }
         }
     }
 
@@ -418,12 +427,15 @@ public class QAppBridge extends IH5LocaleBridge {
 
                     @Override
                     public void onFailed(Throwable cause) {
-
+                        loginInfo.code = 1;
+                        if (callback != null) {
+                            callback.action(loginInfo);
+                        }
                     }
 
                     @Override
                     public void onCancel() {
-
+                        onFailed(null);
                     }
                 });
                 break;
