@@ -48,7 +48,12 @@ public class RawDataSourceProvider implements IMediaDataSource {
         
         // The content is loaded once, on the first size request; later calls reuse the bytes.
         if (mMediaBytes == null) {
-            mMediaBytes = readBytes(mDescriptor.createInputStream());
+            InputStream inStream = mDescriptor.createInputStream();
+            try {
+                mMediaBytes = readBytes(inStream);
+            } finally {
+                inStream.close();
+            }
         }
         return size;
     }
