@@ -73,8 +73,12 @@ public class H5CacheDownloader {
         deleteAll(dir);
         try (ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(zip))) {
             byte[] buffer = new byte[8192];
+            String root = dir.getCanonicalPath() + File.separator;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(dir, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(root)) {
+                    throw new IOException("entry outside module folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
