@@ -188,7 +188,6 @@ public class OptCacheChecker extends BaseCacheChecker {
                             List<OfflineQueryItem> cacheList = new ArrayList<>();
                             cacheList.add(new OfflineQueryItem(offlineItem.getId(), offlineItem.getVersion() + ""));
                             getH5Pkg(cacheList);
-                            isBusy.set(false);
                             H5CacheVersionSettings.get().sync();
                             return;
                         }
