@@ -176,7 +176,6 @@ public class RawCacheChecker extends BaseCacheChecker {
                             List<OfflineQueryItem> cacheList = new ArrayList<>();
                             cacheList.add(new OfflineQueryItem(offlineItem.getId(), offlineItem.getVersion() + ""));
                             getH5Pkg(cacheList);
-                            isBusy = false;
                             H5CacheVersionSettings.get().sync();
                             return;
                         }
