@@ -3,7 +3,7 @@ package com.norvarel.qukan;
 @SuppressWarnings("all")
 public abstract class Single<T> {
 
-    private T data = null;
+    private volatile T data = null;
 
     public abstract T create();
 

@@ -24,7 +24,7 @@ public class LocaleTimeTask {
     private static final int TIME_STEP = 100;
     private static final String TAG = LocaleTimeTask.class.getName();
 
-    private static LocaleTimeTask INSTANCE;
+    private static volatile LocaleTimeTask INSTANCE;
 
     private final AtomicLong localeTimeStamp = new AtomicLong(0);
     private final AtomicLong localeTimeStep = new AtomicLong(0);

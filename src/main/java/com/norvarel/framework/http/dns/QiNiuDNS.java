@@ -36,7 +36,7 @@ class QiNiuDNS implements Dns {
      */
     private static DNSConfigModel dnsConfigModel = null;
 
-    private static QiNiuDNS INSTANCE = null;
+    private static volatile QiNiuDNS INSTANCE = null;
 
     protected QiNiuDNS(Context context) {
     }

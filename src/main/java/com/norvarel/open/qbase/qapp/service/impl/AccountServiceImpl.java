@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class AccountServiceImpl implements AccountService {
 
-  private static AccountServiceImpl instance;
+  private static volatile AccountServiceImpl instance;
 
   private static Context context;
 

@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 
 public class AccountModel {
 
-  private static AccountModel instance;
+  private static volatile AccountModel instance;
 
   private Context context;
 
