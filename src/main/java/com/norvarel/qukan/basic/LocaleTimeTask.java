@@ -77,7 +77,7 @@ public class LocaleTimeTask {
             finalTimeStamp = initLocaleTime;
         }
         lastTick.set(SystemClock.elapsedRealtime());
-        localeTimeStamp.lazySet(finalTimeStamp);
+        localeTimeStamp.set(finalTimeStamp);
         Runnable runnable;
         // Runnables queued before the sync run here, on the thread calling initTime, not on
         // realTimedScheduler.
@@ -109,6 +109,9 @@ public class LocaleTimeTask {
             realTimedScheduler.createWorker().schedule(runnable);
         } else {
             runnableQueue.add(runnable);
+            if (localeTimeStamp.get() > 0 && runnableQueue.remove(runnable)) {
+                realTimedScheduler.createWorker().schedule(runnable);
+            }
         }
     }
 
