@@ -72,7 +72,7 @@ public class TimePeriodHelper {
                 break;
             }
         }
-        if (title != null) {
+        if (title != null && !title.isEmpty()) {
             showText = accessNoRepeatIndex(title);
         }
         return showText;
