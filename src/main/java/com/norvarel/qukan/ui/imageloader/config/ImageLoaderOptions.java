@@ -401,10 +401,9 @@ public class ImageLoaderOptions {
                 return;
             }
             this.target = imageView;
-            // The options are built on the first terminal call and then reused. Builder changes
-            // made afterwards, including a different view in a second into, are not seen by that
-            // reused snapshot.
-            checkNullImageLoaderOptions();
+            // Each into builds a fresh snapshot, so it always carries the current builder
+            // settings and this view.
+            imageLoaderOptions = new ImageLoaderOptions(this);
             imageLoaderOptions.show();
         }
 
@@ -435,7 +434,7 @@ public class ImageLoaderOptions {
         }
 
         /**
-         * Creates the snapshot once per Builder.
+         * Creates the snapshot if none exists yet.
          */
         private void checkNullImageLoaderOptions() {
             if (imageLoaderOptions == null) {
