@@ -117,17 +117,21 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
         }
         view = params.getTarget();
         if (view == null) {
+            if (params.getProgressListener() != null && !TextUtils.isEmpty(params.getImageUrl())) {
+                ProgressInterceptor.removeListener(params.getImageUrl());
+            }
             return;
         }
         if (view instanceof ImageView) {
             requestBuilder.into((ImageView) params.getTarget());
         } else {
             // Targets that are not an ImageView receive the loaded drawable as their background.
-            requestBuilder.into(new SimpleTarget<Drawable>() {
+            requestBuilder.into(new SimpleTarget<Object>() {
 
                 @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    view.setBackgroundDrawable(resource);
+                public void onResourceReady(Object resource, Transition<? super Object> transition) {
+                    view.setBackgroundDrawable(resource instanceof Bitmap
+                            ? new BitmapDrawable(view.getResources(), (Bitmap) resource) : (Drawable) resource);
                 }
             });
         }
@@ -319,14 +323,14 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
 
 
             // This branch casts the target to ImageView without a check, so corner types only work
-            // with ImageView targets.
+            // with ImageView targets or no target.
             ImageView imageView = (ImageView) params.getTarget();
-            if (imageView.getScaleType() == ImageView.ScaleType.CENTER || imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
+            if (imageView != null && (imageView.getScaleType() == ImageView.ScaleType.CENTER || imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP)) {
                 options = options.transforms(
                         new CenterCrop(),
                         transformation
                 );
-            } else if (imageView.getScaleType() == ImageView.ScaleType.FIT_CENTER || imageView.getScaleType() == ImageView.ScaleType.CENTER_INSIDE) {
+            } else if (imageView != null && (imageView.getScaleType() == ImageView.ScaleType.FIT_CENTER || imageView.getScaleType() == ImageView.ScaleType.CENTER_INSIDE)) {
                 options = options.transforms(
                         new FitCenter(),
                         transformation
@@ -335,12 +339,12 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
                 options = options.centerCrop().transform(transformation);
             }
 
+            Context context = params.getContext() != null ? params.getContext() : params.getFragment().getContext();
             return requestBuilder.apply(
                     options)
                     // 淡入淡出动画
                     .transition(transitionOptions)
-                    .thumbnail(loadTransform(params.getContext(), transformation, placeholderId, radius))
-                    .thumbnail(loadTransform(params.getContext(), transformation, errorId, radius))
+                    .thumbnail(loadTransform(context, transformation, placeholderId, radius))
                     .listener(requestListener);
 
         }
@@ -430,7 +434,7 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
                         .thumbnail(
                                 buildPlaceholderAndErrorRequestBuilder(params, mediaType, params.getPlaceHolderResourceId()));
             } else {
-                Resources resources = params.getContext().getResources();
+                Resources resources = params.getTarget().getResources();
                 options = options
                         .placeholder(getRoundingRadiusDrawable(resources, params.getPlaceHolderResourceId(), params))
                         .error(getRoundingRadiusDrawable(resources, params.getErrorResourceId(), params));
@@ -449,7 +453,7 @@ public class GlideImageLoaderImpl implements ImageLoaderStrategy {
      * means square corners. Other ids are decoded and wrapped in a RoundedBitmapDrawable.
      */
     private Drawable getRoundingRadiusDrawable(Resources resources, int imageResourceId, ImageLoaderOptions imageLoaderOptions) {
-        if (ImageLoaderUtils.isColorValue(imageLoaderOptions.getContext(), imageResourceId)) {
+        if (ImageLoaderUtils.isColorValue(imageLoaderOptions.getTarget().getContext(), imageResourceId)) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(resources.getColor(imageResourceId));
             int radius = 0;
