@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -16,7 +17,7 @@ import java.security.MessageDigest;
  */
 public class CircleCropBorder extends BitmapTransformation {
     private static final int VERSION = 1;
-    private static final String ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop." + VERSION;
+    private static final String ID = "com.norvarel.qukan.ui.imageloader.loader.glide.transformation.CircleCropBorder." + VERSION;
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     private int borderColor = 0x00000000;
@@ -52,6 +53,7 @@ public class CircleCropBorder extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderColor).putInt(borderWidth).array());
     }
 
     private Bitmap addBorderToCircularBitmap(Bitmap bitmap) {
