@@ -72,8 +72,8 @@ public class NetworkImageView extends ImageView {
             }
             Matrix matrix = getImageMatrix();
             float scale;
-            int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-            int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+            int viewWidth = (r - l) - getPaddingLeft() - getPaddingRight();
+            int viewHeight = (b - t) - getPaddingTop() - getPaddingBottom();
             float dw = drawable.getIntrinsicWidth();
             float dh = drawable.getIntrinsicHeight();
             // Fits the width, then moves the image so its bottom meets the view bottom. A 300x200
@@ -250,7 +250,7 @@ public class NetworkImageView extends ImageView {
     public void setImage(String imageUrl) {
         // An empty or null URL becomes the "empty" marker so the load still happens and the
         // previous image is replaced.
-        if (TextUtils.isEmpty(imageUrl)) {
+        if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(imageUrl.trim())) {
             imageUrl = "empty";
         }
         setImageSource(imageUrl.trim(), 0, null, null);
