@@ -72,6 +72,6 @@ public class RoundCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(CHARSET));
+        messageDigest.update((ID + "radius=" + radius + "margin=" + margin + "cornerType=" + cornerType).getBytes(CHARSET));
     }
 }

@@ -48,6 +48,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + sampling).getBytes(CHARSET));
+        messageDigest.update((ID + "radius=" + radius + "sampling=" + sampling).getBytes(CHARSET));
     }
 }
