@@ -153,7 +153,7 @@ public class ScrollNumber extends View {
         setMeasuredDimension(measureWidth, measuredHeight);
 
         int contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        mTextCenterX = contentWidth >>> 1;
+        mTextCenterX = getPaddingLeft() + (contentWidth >>> 1);
     }
 
     public void setNumber(int number) {
@@ -356,7 +356,7 @@ public class ScrollNumber extends View {
         // parent.
         if(getLayoutParams()==null)return;
         // Only the first character is measured.
-        thisPaint.getTextBounds(text, 0, 1, mTextBounds);
+        thisPaint.getTextBounds(text, 0, Math.min(1, text.length()), mTextBounds);
         getLayoutParams().width = mTextBounds.width();
         requestLayout();
     }

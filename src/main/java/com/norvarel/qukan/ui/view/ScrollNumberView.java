@@ -415,7 +415,7 @@ public class ScrollNumberView extends View {
         if (getLayoutParams() == null) {
             return;
         }
-        thisPaint.getTextBounds(text, 0, 1, mTextBounds);
+        thisPaint.getTextBounds(text, 0, Math.min(1, text.length()), mTextBounds);
         getLayoutParams().width = mTextBounds.width();
         requestLayout();
     }
