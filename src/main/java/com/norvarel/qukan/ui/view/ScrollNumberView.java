@@ -32,7 +32,7 @@ public class ScrollNumberView extends View {
     //高度偏移
     int textOffset = 70;
     /**
-     * Half of the content width; digits are drawn with centre alignment, so this is the x of every
+     * Centre of the content area; digits are drawn with centre alignment, so this is the x of every
      * digit.
      */
     private float mTextCenterX;
@@ -132,7 +132,7 @@ public class ScrollNumberView extends View {
         // mTextHeight already includes textOffset, so this is three glyph heights. A glyph height
         // of 22 gives mTextHeight 92 and a view height of 66.
         setMeasuredDimension(widthSize, (mTextHeight - textOffset) * 3);
-        mTextCenterX = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) >>> 1;
+        mTextCenterX = getPaddingLeft() + ((getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) >>> 1);
     }
 
     /**
@@ -257,6 +257,7 @@ public class ScrollNumberView extends View {
             if (mBounceAnimatorEnd) {
                 mBounceAnimator = null;
                 mBounceRunning = false;
+                invalidate();
             }
             drawText(canvas, mBounceAnimatedValue);
             return;
@@ -352,8 +353,10 @@ public class ScrollNumberView extends View {
         /**绘制当前数字*/
 
 
-        mText = numberList.get(thisPosition);
-        canvas.drawText(mText, mTextCenterX, valueY, thisPaint);
+        if (toPostion != -1) {
+            mText = numberList.get(thisPosition);
+        }
+        canvas.drawText(numberList.get(thisPosition), mTextCenterX, valueY, thisPaint);
         canvas.drawText(numberList.get(mNextNum), mTextCenterX, overY, nextPaint);
 
 
