@@ -240,10 +240,11 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
      * 停止轮播
      */
     private void stopPlay() {
-        // Only runs posted with playToken are cancelled here. Runs queued with postDelayed carry
-        // no token and are removed only by removeCallbacks(playTask).
+        // Runs posted with playToken are cancelled here. Runs queued with postDelayed carry
+        // no token and are removed by removeCallbacks(playTask).
         if (handler != null) {
             handler.removeCallbacksAndMessages(playToken);
+            handler.removeCallbacks(playTask);
         }
     }
 
@@ -313,7 +314,7 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
         }
         // A fresh adapter makes the pager drop the old pages and build them from the new holders.
         viewPager.setAdapter(new MyPagerAdapter());// 设置填充ViewPager页面的适配器
-        viewPager.setCurrentItem(0);
+        setCurrentItem(0);
         if (isAutoPlay) {
             startPlay();
         }
@@ -380,7 +381,9 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
                         isTouchViewPager = false;
                         // Playback resumes half a period after the finger lifts. With the default
                         // 5 s, that is 2.5 s.
-                        startPlay(SystemClock.uptimeMillis() + TimeUnit.SECONDS.toMillis(timePeriod) / 2);
+                        if (isAutoPlay) {
+                            startPlay(SystemClock.uptimeMillis() + TimeUnit.SECONDS.toMillis(timePeriod) / 2);
+                        }
                         break;
                     default:
                         isTouchViewPager = true;
@@ -605,6 +608,14 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAutoPlay) {
+            startPlay(SystemClock.uptimeMillis() + TimeUnit.SECONDS.toMillis(timePeriod));
+        }
     }
 
     @Override
