@@ -46,6 +46,8 @@ public class BaseViewShadow{
             int size = shadowSize / 2;
             // 0 blurs outward on all sides. 1 is left, 2 up, 3 right, 4 down, 5 up-left, 6
             // up-right, 7 down-right, 8 down-left. Other values add no effect.
+            mPaint.setMaskFilter(null);
+            mPaint.clearShadowLayer();
             switch (shadowOrientation) {
                 case 0:
                     //四周模糊阴影
