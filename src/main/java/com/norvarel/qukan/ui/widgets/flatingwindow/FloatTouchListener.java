@@ -69,6 +69,7 @@ public class FloatTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 click = true;
+                isMove = false;
                 time = System.currentTimeMillis();
                 //记录最开始的位置
                 lastX = (int) event.getRawX();
@@ -109,8 +110,10 @@ public class FloatTouchListener implements View.OnTouchListener {
                 }
                 Log.d("updateViewPosition move", "move" + isMove + "..." + "lastX:" + lastX + "..." + (lastX - view.getWidth() / 2) + "...lastY:" + lastY + "..." + (screenHeight - lastY - view.getHeight() / 2));
 
-                lastX = (int) event.getRawX();
-                lastY = (int) event.getRawY();
+                if (isMove) {
+                    lastX = (int) event.getRawX();
+                    lastY = (int) event.getRawY();
+                }
                 if (mCallBack != null) {
                     mCallBack.onTouchMove();
                 }
