@@ -58,7 +58,8 @@ class ExportPdfAction(
                             val titlePrimitive = jsonObject.getAsJsonPrimitive("title")
                             fragment.title = titlePrimitive.asString
 
-                            if (url != null && url.isNotEmpty()) {
+                            if (url == null || url.isEmpty()) {
+                                return@run
 
                             }
                             //注册广播 监听下载结束
