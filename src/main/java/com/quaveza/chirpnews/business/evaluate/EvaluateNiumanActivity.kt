@@ -228,7 +228,9 @@ class EvaluateNiumanActivity : BaseTitleActivity() {
                                 AndroidSchedulers.mainThread().scheduleDirect({
                                     // Clears every key in this author's store: content, ratings
                                     // and selected and custom tags.
-                                    mmkv.clear().apply()
+                                    if (isMMKVInitialized()) {
+                                        mmkv.clear().apply()
+                                    }
                                     ARouter.getInstance().build("/base/title")
                                             .withString("title", null)
                                             .withLong("EvaluateDetailId", id)
