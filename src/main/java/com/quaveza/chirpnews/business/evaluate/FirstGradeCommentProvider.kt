@@ -85,6 +85,7 @@ open class FirstGradeCommentProvider(
         // A recycled row still holds the previous comment's listener, which must not fire for this one.
         evaluateCommentBinding.cbPraise.setOnCheckedChangeListener(null)
         evaluateCommentBinding.cbPraise.isChecked = item.likeStatus != 0
+        evaluateCommentBinding.cbPraise.tag = item
         // The praise listener is attached only once the evaluation detail is loaded, since biz_id
         // comes from it.
         evaluateNiumanDetailViewModel.evaluationDetailLiveData.value?.let { evaluateDetail ->
@@ -128,9 +129,9 @@ open class FirstGradeCommentProvider(
                                         override fun onError(e: Throwable) {
                                             super.onError(e)
                                             // Revert the check state without triggering this listener again
-                                            buttonView.apply {
+                                            if (buttonView.tag === item) buttonView.apply {
                                                 setOnCheckedChangeListener(null)
-                                                toggle()
+                                                this.isChecked = item.likeStatus != 0
                                                 setOnCheckedChangeListener(onCheckedChangeListener)
                                             }
                                         }
