@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.util.Pair
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
@@ -66,6 +68,15 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
 
         }
 
+    }
+
+    init {
+        mActivity?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mDownloadCompleteReceiver != null) {
+                mActivity.unregisterReceiver(mDownloadCompleteReceiver)
+                mDownloadCompleteReceiver = null
+            }
+        })
     }
 
     @JavascriptInterface
@@ -238,6 +249,7 @@ class WebFunctionProvider(private val mActivity: AppCompatActivity?) {
             val downLoadUrl = jsonObject.optString("download_url")
             title = jsonObject.optString("title")
             if (downLoadUrl.isNullOrEmpty()or(downLoadUrl.length<=0)) {
+                return
             }
             if (mDownloadCompleteReceiver==null){
                 registerDownloadReceiver()
