@@ -72,12 +72,13 @@ public class MainActivity extends BaseLightImmersiveActivity {
                 .setVisibility(data.show == null || data.show.isShow() ? View.VISIBLE : View.GONE));
         if (savedInstanceState != null) {
             mCurrentTab = savedInstanceState.getString(KEY_TAB);
+            selectTab(mCurrentTab, getIntent().getExtras());
         } else {
             UserModelWrapper.get().init();
             UserModelWrapper.get().appStart();
             UserModelWrapper.get().checkUpgrade(this, false);
+            handleIntent(getIntent());
         }
-        handleIntent(getIntent());
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.quaveza.chirpnews.business.evaluate.EvaluateNiumanTipsFragment
 import com.quaveza.chirpnews.business.main.MainActivity
 import com.quaveza.chirpnews.business.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +30,14 @@ class SchemeFilterActivityTest {
         assertEquals(link, home.getStringExtra("forwardUrl"))
         assertTrue(filter.isFinishing)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
-        val target = shadowOf(main).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        val target = shadowOf(main.get()).nextStartedActivity
         assertEquals(BaseTitleActivity::class.java.name, target.component!!.className)
         assertEquals("规则", target.getStringExtra(BaseTitleActivity.TITLE))
         assertEquals(EvaluateNiumanTipsFragment::class.java.name, target.getStringExtra(BaseTitleActivity.FRAGMENT_CLASS))
+
+        // A recreated home does not open the linked screen a second time.
+        assertNull(shadowOf(main.recreate().get()).nextStartedActivity)
     }
 
     @Test
