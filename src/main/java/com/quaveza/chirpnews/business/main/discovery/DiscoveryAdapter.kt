@@ -41,7 +41,7 @@ class DiscoveryAdapter :
         val mTagContainer = holder.getView<TagContainerLayout>(R.id.praise_person_tag_layout)
 
         AvatarLoader.get().loadAvatar(mAvatar, item.avatar)
-        source.value[item.sourceId]?.let { mSourceIcon.setImageResource(it) }
+        source.value[item.sourceId]?.let { mSourceIcon.setImageResource(it) } ?: mSourceIcon.setImageDrawable(null)
         mName.text = item.nickname
         mFans.text = ConvertUtil.convertCommonNumber(item.fansNum)
         mSubs.text = ConvertUtil.convertCommonNumber(item.subNum)

@@ -46,7 +46,7 @@ class NewlyRecommendAuthorAdapter :
             // density 3 gives 1080 - 270 = 810px.
             lp.width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(30 * 3f)
             AvatarLoader.get().loadAvatar(sdvAvatar, item.avatar)
-            source.value[item.sourceId]?.let { ivSource.setImageResource(it) }
+            source.value[item.sourceId]?.let { ivSource.setImageResource(it) } ?: ivSource.setImageDrawable(null)
             tvAuthorName.text = item.nickname
             // Unlike DiscoveryAdapter, an empty reason does not hide this view.
             tvRecommendReason.text = item.reason
