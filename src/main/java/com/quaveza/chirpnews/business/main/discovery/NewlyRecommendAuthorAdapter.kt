@@ -78,6 +78,9 @@ class NewlyRecommendAuthorAdapter :
                     tagView.setBorderRadius(6f)
                     tagView.setTypeface(Typeface.DEFAULT_BOLD)
                 }
+            } else {
+                tagContainerLayout.removeAllTags()
+                tagContainerLayout.visibility = View.GONE
             }
             // Subscribed cards show only the cancel text. Unsubscribed cards add the leading add
             // icon.
