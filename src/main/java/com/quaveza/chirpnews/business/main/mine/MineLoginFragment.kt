@@ -200,6 +200,7 @@ class MineLoginFragment : BaseFragment(R.layout.main_login_fragment) {
     }
 
     fun copy(context: Context, charSequence: CharSequence?) {
+        if (charSequence == null) return
         val clipData = ClipData.newPlainText("", charSequence.toString())
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
