@@ -173,9 +173,8 @@ class ChildFindPraisePersonFragment : Fragment() {
         mViewModel.updatePraisePersonCategory()
     }
 
-    fun controlTabScrollByName() {
-        // A null or empty name is ignored, and so is a name not in the list (index -1).
-        UserModelWrapper.get().tabCategory.observe(viewLifecycleOwner, object : Observer<String?> {
+    // A null or empty name is ignored, and so is a name not in the list (index -1).
+    private val tabCategoryObserver: Observer<String?> = object : Observer<String?> {
             override fun onChanged(categoryName: String?) {
                 if (!categoryName.isNullOrEmpty()) {
                     val index =
@@ -188,7 +187,11 @@ class ChildFindPraisePersonFragment : Fragment() {
 
                 }
             }
-        })
+        }
+
+    fun controlTabScrollByName() {
+        UserModelWrapper.get().tabCategory.removeObserver(tabCategoryObserver)
+        UserModelWrapper.get().tabCategory.observe(viewLifecycleOwner, tabCategoryObserver)
     }
 
 }
