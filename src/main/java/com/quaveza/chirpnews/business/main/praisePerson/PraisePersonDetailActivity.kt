@@ -199,7 +199,9 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                             mPraisePersonDetailViewModel.newTab(this.bind!!.superIndicator, true)
                             bind!!.llFamous.visibility = View.VISIBLE
                             if (viewPoint != null) {
-                                mAdapter.data.remove(viewPoint!!)
+                                if (mAdapter.data.remove(viewPoint!!) && spacePosition > 0) {
+                                    spacePosition -= 1
+                                }
                             }
                             // The header is removed before a new one is built because
                             // mPublishResult fetches the author again, and each fetch would
@@ -207,13 +209,11 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                             viewPoint =
                                 EvaluateInfo(7, null, famous.famous_title, famous.famous_url, famous.famous_desc)
                             go = famous.famous_list_url
-                            if (mAdapter.data.size > 0) {
-                                // This is read before the header goes in at 0. When the list holds
-                                // only moments, the old size equals the old last index plus one,
-                                // which is where the last moment lands after the shift. For
-                                // example, 5 moments (last at 4) become 6 items with the last
+                            if (spacePosition >= 0) {
+                                // The header goes in at 0, so the marked item shifts down by one.
+                                // For example, 5 moments (last at 4) become 6 items with the last
                                 // moment at 5.
-                                spacePosition = mAdapter.data.size
+                                spacePosition += 1
                             }
                             mAdapter.data.add(0, viewPoint!!) // 已成名
                         } else {
@@ -265,6 +265,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
 
                     val des = author.desc
                     if (!des.isNullOrEmpty()) {
+                        bind!!.tvExDes.visibility = View.VISIBLE
                         bind!!.tvExDes.text = author.desc
                     } else {
                         bind!!.tvExDes.visibility = View.GONE
@@ -461,7 +462,8 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                         // setBgResId carries the spacer height in pixels here, not a resource id.
                         evalueteSpace.value.bgResId = space
                         if (startPosition >= 0) {
-                            mAdapter.notifyItemRangeChanged(startPosition, list.list.size + 1)
+                            mAdapter.notifyItemChanged(startPosition)
+                            mAdapter.notifyItemRangeInserted(startPosition + 1, list.list.size + 1)
                         }
                         // This returns early so the range refresh below does not run a second time
                         // for this page.
@@ -470,7 +472,8 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                 }
 
                 if (startPosition >= 0) {
-                    mAdapter.notifyItemRangeChanged(startPosition, list.list.size)
+                    mAdapter.notifyItemChanged(startPosition)
+                    mAdapter.notifyItemRangeInserted(startPosition + 1, list.list.size)
                 }
             } else {
                addEmptyStatus()
@@ -565,7 +568,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
                                 }
                             }
                         }else if (tmp.lastOne){
-                            if (asycPosition < mAdapter.data.size) {
+                            if (asycPosition <= mAdapter.data.size) {
                                 (mAdapter.data[asycPosition -1] as? EvaluateInfo).apply {
                                     this?.lastOne =true
                                 }
@@ -595,7 +598,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
             // The spacer fills the screen height minus 500dp below the empty placeholder.
             val space = ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2Px(500f)
             evalueteSpace.value.bgResId = space
-            mAdapter.notifyItemInserted(mAdapter.data.size - 1)
+            mAdapter.notifyItemRangeInserted(mAdapter.data.size - 2, 2)
         }
     }
 
