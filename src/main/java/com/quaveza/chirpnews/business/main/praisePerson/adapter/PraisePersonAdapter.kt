@@ -267,6 +267,7 @@ class PraisePersonAdapter(evaluateInfos: MutableList<MultiItemEntity>) :
                         holder.getView<View>(R.id.tv_fo_content).visibility = View.GONE
                     } else {
                         holder.setText(R.id.tv_fo_content, it.content)
+                        holder.getView<View>(R.id.tv_fo_content).visibility = View.VISIBLE
                     }
                 }
 
