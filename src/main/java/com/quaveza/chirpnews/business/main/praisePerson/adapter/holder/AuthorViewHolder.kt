@@ -67,7 +67,7 @@ class AuthorViewHolder(
 
       mDrawRealTag?.setBounds(0, 0, 28.dp(), 14.dp())
       // Passing null removes a real-name badge left by an earlier binding.
-      mName.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawRealTag, null)
+      mName.setCompoundDrawables(null, null, mDrawRealTag, null)
       mName.compoundDrawablePadding = 6.dp()
 
       mFans.text = ConvertUtil.convertCommonNumber(fansNum)
