@@ -136,6 +136,7 @@ class FindPraisePersonTest {
         }
         assertEquals("医药研究所", home.rows().last().name)
         val count = list.adapter!!.itemCount
+        assertEquals("推荐's 25 authors, each once, and the footer", 26, count)
 
         list.scrollBy(0, -3000)
         list.scrollBy(0, 20000)

@@ -178,7 +178,7 @@ public class FindPraisePersonViewModel extends BaseViewModel {
         // Main thread only, same as the refresh.
         lastPagedAuthor.mLoadMoreState.setValue(PagedLiveDataWrapper.LoadMoreState.LOADING);
         RetrofitStore.getDefault().create(FindPraisePersonCategoryService.class)
-                .getAuthorsByCategory(currentCategoryId,lastPagedAuthor.pageIndex+1, 10)
+                .getAuthorsByCategory(currentCategoryId,lastPagedAuthor.pageIndex+1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver<Result<List<Author>>>() {
