@@ -72,6 +72,7 @@ public class RecommendViewModel extends AndroidViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 mFeedLiveData.mRefreshLiveData.postValue(RefreshState.ERROR);
+                mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.NONE);
             }
 
             @Override
@@ -111,6 +112,7 @@ public class RecommendViewModel extends AndroidViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.LOAD_ERROR);
+                mFeedLiveData.mRefreshLiveData.setValue(RefreshState.NONE);
             }
 
             @Override
@@ -198,6 +200,7 @@ public class RecommendViewModel extends AndroidViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 mFeedLiveData.mRefreshLiveData.postValue(RefreshState.ERROR);
+                mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.NONE);
             }
 
             @Override
@@ -240,6 +243,7 @@ public class RecommendViewModel extends AndroidViewModel {
                 super.onError(e);
                 feedPage--;
                 mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.LOAD_ERROR);
+                mFeedLiveData.mRefreshLiveData.setValue(RefreshState.NONE);
             }
 
             @Override
