@@ -3,6 +3,7 @@ package com.quaveza.chirpnews.business.main.praiseShares.viewmodel;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -30,7 +31,7 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
 
     public MutableLiveData<PageState> mPageState = new MutableLiveData<>();
 
-    private String mStockType;
+    private volatile String mStockType;
 
     public final StockHandler mHandler;
 
@@ -78,13 +79,16 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
         updatePraiseShare(stockType, false);
     }
 
-    public void updatePraiseShare(String stockType, final boolean ignoreHttpError) {
+    public void updatePraiseShare(final String stockType, final boolean ignoreHttpError) {
         RetrofitStore.getDefault().create(PraiseSharesService.class).praiseSharesList(stockType)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new EmptyObserver<Result<List<PraiseSharesSelect>>>() {
                     @Override
                     public void onNext(Result<List<PraiseSharesSelect>> responseBeanList) {
                         super.onNext(responseBeanList);
+                        if (!TextUtils.equals(stockType, mStockType)) {
+                            return;
+                        }
                         if (responseBeanList.code == 0) {
                             List<PraiseSharesSelect> shares = responseBeanList.data;
                             if (shares == null || shares.isEmpty()) {
@@ -111,6 +115,9 @@ public class PraiseSharesSubViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!TextUtils.equals(stockType, mStockType)) {
+                            return;
+                        }
                         // 轮询时，不更新UI
                         if (!ignoreHttpError) {
                             mShareData.postValue(null);
