@@ -47,6 +47,9 @@ class PraisePersonContentFragment : Fragment() {
      */
     var cAuthor: Author? = null
     var cPosition = -1
+
+    // The subscription result already applied, so a replay to a recreated view is skipped.
+    private var mHandledCubeResult: Any? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this fragment's own store, so each category page keeps a separate list and
@@ -254,6 +257,8 @@ class PraisePersonContentFragment : Fragment() {
             // Acts only after a category "12" click has stored cAuthor. Because cAuthor and
             // cPosition are always set together, cPosition is never -1 by the time
             // notifyItemChanged runs.
+            if (it === mHandledCubeResult) return@Observer
+            mHandledCubeResult = it
             if(null != it && null != cAuthor){
                 // optBoolean and optLong fall back to false and 0 when a key is absent, so a bare
                 // result never matches a real cubeId.

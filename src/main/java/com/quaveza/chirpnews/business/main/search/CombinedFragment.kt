@@ -46,6 +46,9 @@ class CombinedFragment : BaseFragment(R.layout.search_result_combined_fragment) 
     var mCubeEntity: CubeEntity? = null
     var cPosition = -1
 
+    // The subscription result already applied, so a replay to a recreated view is skipped.
+    private var mHandledCubeResult: Any? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -143,6 +146,8 @@ class CombinedFragment : BaseFragment(R.layout.search_result_combined_fragment) 
             }, null)
         SubscriptionModel.get().mCubeSubscribeResult.observe(viewLifecycleOwner, Observer {
             it?.apply {
+                if (it === mHandledCubeResult) return@apply
+                mHandledCubeResult = it
                 // SubscriptionModel is shared, so a result that arrives before any row here was
                 // clicked is ignored.
                 if (mCubeEntity == null) return@apply
