@@ -39,6 +39,7 @@ class SearchAdapter(val mSearchText: MutableLiveData<String>) :
                     holder.setText(R.id.tv_des, cube.authorNickname.toString())
 
                     holder.getView<TextView>(R.id.tv_profit).apply {
+                        text = null
                         cube.gainRate?.let {
                             text = it
                             setTextColor(
