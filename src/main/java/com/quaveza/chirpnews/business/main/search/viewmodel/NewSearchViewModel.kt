@@ -28,10 +28,13 @@ class NewSearchViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val mAuthors = MutableLiveData<List<Author>>()
 
+    private var mLatestKeyWord: String? = null
+
     /**
      * 开始搜索
      */
     fun doSearch(keyWord: String) {
+        mLatestKeyWord = keyWord
         val service = RetrofitStore.getDefault().create(CubeService::class.java)
         // The request runs on the io scheduler and the result arrives on the main thread, where
         // assigning LiveData.value is allowed.
@@ -42,9 +45,9 @@ class NewSearchViewModel(application: Application) : AndroidViewModel(applicatio
                 override fun onNext(listResult: Result<List<Author>>) {
                     super.onNext(listResult)
                     // If the search box was cleared while the request was in flight, the result is
-                    // dropped so the list does not refill.
+                    // dropped so the list does not refill. A result for an older keyword is dropped too.
                     val key = mSearchText.value
-                    if (key.isNullOrEmpty()) {
+                    if (key.isNullOrEmpty() || keyWord != mLatestKeyWord) {
                         //说明搜索被清空
                         return
                     }
