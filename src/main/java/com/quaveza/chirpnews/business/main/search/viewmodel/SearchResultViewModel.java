@@ -423,7 +423,7 @@ public class SearchResultViewModel extends AndroidViewModel {
                                 mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.NO_MORE);
                             } else {
                                 cubeResultDefault.setValue(result.data.getList());
-                                if (result.data.getList().size() < 10) {
+                                if (result.data.getList().size() < pageSize) {
                                     mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.NO_MORE);
                                 } else {
                                     mFeedLiveData.mLoadMoreState.postValue(PagedLiveDataWrapper.LoadMoreState.FINISH);
