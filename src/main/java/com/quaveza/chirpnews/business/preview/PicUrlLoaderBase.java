@@ -82,12 +82,12 @@ public abstract class PicUrlLoaderBase {
      * @return 存储失败返回null
      */
     public static File copyToPhotoSaveDir(File tempFile, String photoFileName) {
-        // A null or empty name returns null before any copy is tried. Unlike the save methods, the
-        // name is not prefixed with PHOTO_SAVE_DIR here.
+        // A null or empty name returns null before any copy is tried. Like the save methods, the
+        // name is prefixed with PHOTO_SAVE_DIR here.
         if (TextUtils.isEmpty(photoFileName)) {
             return null;
         }
-        return FileManager.getInstance().copyToAppStorage(tempFile, photoFileName);
+        return FileManager.getInstance().copyToAppStorage(tempFile, PHOTO_SAVE_DIR + photoFileName);
     }
 
     /**
