@@ -67,7 +67,7 @@ class SearchResultFragment : ViewPager2Fragment<SearchResultType, ViewPager2View
         // by class, so this fragment holds a single ViewPager2ViewModel.
         val rawType = object : TypeToken<ViewPager2ViewModel<SearchResultType>>() {}.rawType as Class<ViewPager2ViewModel<SearchResultType>>
         return ViewModelProvider(this, BundleViewModel.BundleViewModelFactory(arguments)).get(rawType).apply {
-            dataList.addAll(SearchResultType.values().toList())
+            if (dataList.isEmpty()) dataList.addAll(SearchResultType.values().toList())
             // Restores the last selected tab saved in MMKV, defaulting to the first tab (0).
             tabPositionLiveData.value = MmkvUtil.getInstance().getInt(ViewPager2ViewModel.LAST_TAB_POS,0)
         }
@@ -132,9 +132,9 @@ class SearchResultFragment : ViewPager2Fragment<SearchResultType, ViewPager2View
                     }
                     holder.getView<AppCompatEditText>(R.id.etDialogContent2).apply {
                         // A category picked in the bottom sheet reaches this field through the
-                        // shared ViewModel. The observer follows this fragment's lifecycle, not
-                        // the dialog's.
-                        searchResultViewModel.deepSearchCategoryLiveData.observe(this@SearchResultFragment, Observer {
+                        // shared ViewModel. The observer follows the dialog's lifecycle, not
+                        // this fragment's.
+                        searchResultViewModel.deepSearchCategoryLiveData.observe(dialog, Observer {
                             setText(it?.title)
                         })
                         setOnClickListener {
