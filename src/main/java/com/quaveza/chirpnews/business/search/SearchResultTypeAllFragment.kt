@@ -64,6 +64,8 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
 
     private lateinit var searchResultViewModel: SearchResultViewModel
 
+    private var subscribeObserversAdded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This model is scoped to the activity and seeded from the activity's intent extras, so
@@ -435,7 +437,7 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
                                     )
                                 viewHolder.bindViewHolder(item, null)
                                 // The button toggles by hasAdd. The outcome comes back through
-                                // mViewModel.addResult, which flips hasAdd and redraws this
+                                // mViewModel.addResult, which sets hasAdd and redraws this
                                 // section.
                                 viewHolder.mAddBtn.setOnClickListener {
                                     LoginUtil.actionIfLogin(mContext) {
@@ -534,13 +536,13 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
             } else {
                 val stockCode = it.first
                 val stringResId = it.second
-                // Only success messages flip hasAdd, and every stock with an equal code flips.
+                // Only success messages set hasAdd, for every stock with an equal code.
                 // Posting the entity again redraws the stock section.
                 if (stringResId == R.string.add_success || stringResId == R.string.delete_success) {
                     searchResultViewModel.searchResultTypeAllEntityLiveData.value?.copy()?.let {
                         it.stock?.forEach {
                             if (TextUtils.equals(stockCode, it.stockCode)) {
-                                it.hasAdd = !it.hasAdd
+                                it.hasAdd = stringResId == R.string.add_success
                             }
                         }
                         searchResultViewModel.searchResultTypeAllEntityLiveData.postValue(it)
@@ -611,6 +613,8 @@ class SearchResultTypeAllFragment : SmartRefreshFragment(R.layout.fragment_searc
                     }
             }
         }).apply {
+            if (subscribeObserversAdded) return@apply
+            subscribeObserversAdded = true
             SubscriptionModel.get().mSubscribeSuccessData.observe(this@SearchResultTypeAllFragment, this)
             SubscriptionModel.get().mUnSubscribeSuccessData.observe(this@SearchResultTypeAllFragment, this)
 
