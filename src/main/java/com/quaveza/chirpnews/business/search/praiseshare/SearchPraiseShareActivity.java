@@ -197,7 +197,9 @@ public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
         });
 
         mViewModel.historySearchResult.observe(this, (v) -> {
-            showSuggest();
+            if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
+                showSuggest();
+            }
 
             // The history tags become the suggestion adapter's header. Tag clicks on it are bound
             // above.
@@ -217,7 +219,12 @@ public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
             }
         });
 
+        final boolean[] skipStale = {mViewModel.addResult.getValue() != null};
         mViewModel.addResult.observe(this, (v) -> {
+            if (skipStale[0]) {
+                skipStale[0] = false;
+                return;
+            }
             // 0 signals that login is required (server code -125). Any other value is a string
             // resource id to toast.
             if (v == 0) {
