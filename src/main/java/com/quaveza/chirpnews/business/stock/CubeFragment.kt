@@ -361,7 +361,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                         // Load more stays enabled only while the adapter count is below the server
                         // total. A null total counts as 0, which turns load more off.
                         recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(
-                            adapter.itemCount < (cubePageList.total ?: 0)
+                            adapter.data.size < (cubePageList.total ?: 0)
                         )
                     } ?:  recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(false)
                 }
@@ -408,7 +408,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                         // total check decides whether more pages are offered.
                         adapter.addData((cubePageList.list ?: emptyList<CubeEntity>()) as List<CubeEntity>)
                         recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(
-                            adapter.itemCount < (cubePageList.total ?: 0)
+                            adapter.data.size < (cubePageList.total ?: 0)
                         )
                     } ?: recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(false)
                 }
