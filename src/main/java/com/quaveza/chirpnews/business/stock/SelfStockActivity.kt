@@ -36,24 +36,30 @@ class SelfStockActivity : BaseActivity() {
             .get(SelfStockViewModel::class.java)
 
         val tvTitle = findViewById<TextView>(R.id.tvCenterTitle)
-        val selfStockFragment = SelfStockFragment.newInstance()
-        val selfStockRecommandRecyclerViewFragment =
-            SelfStockRecommandRecyclerViewFragment.newInstance()
+        val selfStockFragment = supportFragmentManager
+            .findFragmentByTag(SelfStockFragment::class.qualifiedName) as? SelfStockFragment
+            ?: SelfStockFragment.newInstance()
+        val selfStockRecommandRecyclerViewFragment = supportFragmentManager
+            .findFragmentByTag(SelfStockRecommandRecyclerViewFragment::class.qualifiedName)
+                as? SelfStockRecommandRecyclerViewFragment
+            ?: SelfStockRecommandRecyclerViewFragment.newInstance()
         // Both pages are added to the same container once. Later switches only show or hide them,
         // so neither page is recreated. The recommendation page starts hidden, so the watch list
         // is shown first.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.flFragmentContainer, selfStockRecommandRecyclerViewFragment,
-                SelfStockRecommandRecyclerViewFragment::class.qualifiedName
-            )
-            .hide(selfStockRecommandRecyclerViewFragment)
-            .add(
-                R.id.flFragmentContainer, selfStockFragment,
-                SelfStockFragment::class.qualifiedName
-            )
-            .show(selfStockFragment)
-            .commit()
+        if (!selfStockFragment.isAdded && !selfStockRecommandRecyclerViewFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.flFragmentContainer, selfStockRecommandRecyclerViewFragment,
+                    SelfStockRecommandRecyclerViewFragment::class.qualifiedName
+                )
+                .hide(selfStockRecommandRecyclerViewFragment)
+                .add(
+                    R.id.flFragmentContainer, selfStockFragment,
+                    SelfStockFragment::class.qualifiedName
+                )
+                .show(selfStockFragment)
+                .commit()
+        }
 
         // true shows the recommendation page and reloads the trending list each time. false or
         // null shows the watch list.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.norvarel.open.qbase.account.UserInfoManager
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.h5.H5Activity
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -43,6 +45,7 @@ class SelfStockTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: ServerState
     private lateinit var page: SelfStockActivity
+    private lateinit var controller: ActivityController<SelfStockActivity>
 
     @Before
     fun setUp() {
@@ -58,7 +61,8 @@ class SelfStockTest {
         home.findViewById<View>(R.id.clNiuStock).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SelfStockActivity::class.java.name, intent.component!!.className)
-        page = Robolectric.buildActivity(SelfStockActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SelfStockActivity::class.java, intent).setup()
+        page = controller.get()
         return page
     }
 
@@ -88,6 +92,19 @@ class SelfStockTest {
         await("the HK list") { names(market("hk")) == listOf("腾讯控股", "美团-W") }
         viewWithText(page.findViewById(R.id.tabLayout), "美股").performClick()
         await("the US list") { names(market("us")) == listOf("苹果", "特斯拉") }
+    }
+
+    @Test
+    fun recreatedPage_keepsOneMarketsPage_withItsFourTabs() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        openFromMineTab()
+        await("the whole list") { names(market("all")).size == 7 }
+
+        page = controller.recreate().get()
+
+        val markets = page.supportFragmentManager.fragments.filterIsInstance<SelfStockFragment>()
+        assertEquals(1, markets.size)
+        assertEquals(SelfStockType.values().size, markets[0].requireView().findViewById<ViewPager2>(R.id.viewPager2).adapter!!.itemCount)
     }
 
     @Test
