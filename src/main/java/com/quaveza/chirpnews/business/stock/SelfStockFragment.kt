@@ -113,6 +113,7 @@ class SelfStockFragment :
             BundleViewModel.BundleViewModelFactory(arguments)
         ).get(type).apply {
             // One page per SelfStockType, in declaration order.
+            this.dataList.clear()
             this.dataList.addAll(SelfStockType.values().asList())
         }
     }
