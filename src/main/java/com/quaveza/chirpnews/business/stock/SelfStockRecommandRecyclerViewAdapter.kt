@@ -16,6 +16,7 @@ class SelfStockRecommandRecyclerViewAdapter(dataList: MutableList<PraiseSharesSe
         binding?.run {
             tvStockName.text = item.stockName
             tvStockDesc.text = item.desc
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.isSelected
             // Writes the choice back to the item, so a rebound row shows it again through the line
             // above.
