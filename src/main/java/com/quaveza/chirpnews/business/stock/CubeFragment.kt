@@ -45,6 +45,7 @@ import com.shehuan.nicedialog.BaseNiceDialog
 import com.shehuan.nicedialog.NiceDialog
 import com.shehuan.nicedialog.ViewConvertListener
 import com.shehuan.nicedialog.ViewHolder
+import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -59,6 +60,9 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
     }
 
     private var combinedStockHeaderBinding: LayoutItemCombinedStockHeaderBinding? = null
+
+    // Refresh and load-more requests, cancelled with the view they update.
+    private val cubeRequests = CompositeDisposable()
 
 
     var deleteCubeItemPopupWindow: PopupWindow? = null
@@ -348,7 +352,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
     override fun onRefresh(refreshLayout: RefreshLayout, isFirstEnterThisPage: AtomicBoolean) {
         // Refresh always restarts at page 1, replacing whatever load more had advanced.
         recyclerViewModel.pageIndexMutLiveData.value = 1
-        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
+        cubeRequests.add(recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
             override fun onNext(cubePageListResult: Result<Page<CubeEntity>>) {
                 super.onNext(cubePageListResult)
                 if (cubePageListResult.isSuccess) {
@@ -386,7 +390,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                         if (CollectionUtils.isEmpty(adapter.data)) View.GONE else View.VISIBLE
                 }
             }
-        })
+        }))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout, isFirstEnterThisPage: AtomicBoolean) {
@@ -397,7 +401,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
         // The page index moves forward before the request is made. A missing value counts as 1, so
         // the first load more asks for page 2.
         pageIndexLiveData.value = currentPageIndex + 1
-        recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
+        cubeRequests.add(recyclerViewModel.cubeSubList(object : BaseObserver<Page<CubeEntity>>() {
             override fun onNext(cubePageListResult: Result<Page<CubeEntity>>) {
                 super.onNext(cubePageListResult)
                 if (cubePageListResult.isSuccess) {
@@ -431,6 +435,11 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                         if (CollectionUtils.isEmpty(adapter.data)) View.GONE else View.VISIBLE
                 }
             }
-        })
+        }))
+    }
+
+    override fun onDestroyView() {
+        cubeRequests.clear()
+        super.onDestroyView()
     }
 }

@@ -34,6 +34,8 @@ class SelfStockRecommandRecyclerViewFragment :
 
     lateinit var selfStockViewModel: SelfStockViewModel
 
+    private var cancelRefresh: (() -> Unit)? = null
+
     companion object {
 
         fun newInstance(): SelfStockRecommandRecyclerViewFragment {
@@ -160,7 +162,7 @@ class SelfStockRecommandRecyclerViewFragment :
      * and only while it is still refreshing.
      */
     override fun onRefresh(refreshLayout: RefreshLayout, atomicBoolean: AtomicBoolean) {
-        selfStockViewModel.trendingStockList(object : BaseObserver<List<PraiseSharesSearch>>() {
+        val refreshDisposable = selfStockViewModel.trendingStockList(object : BaseObserver<List<PraiseSharesSearch>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 if (refreshLayout.isRefreshing) {
@@ -175,6 +177,13 @@ class SelfStockRecommandRecyclerViewFragment :
                 }
             }
         })
+        cancelRefresh = { refreshDisposable.dispose() }
+    }
+
+    override fun onDestroyView() {
+        cancelRefresh?.invoke()
+        cancelRefresh = null
+        super.onDestroyView()
     }
 
 }
