@@ -350,6 +350,11 @@ object SubscriptionUtil {
                             AppInstance.getApp(),
                             AppInstance.getApp().getString(R.string.sub_success)
                         )
+                    } else {
+                        ToastUtil.toast(
+                            AppInstance.getApp(),
+                            AppInstance.getApp().getString(R.string.sub_too_more)
+                        )
                     }
                 } else {
                     ToastUtil.toast(
