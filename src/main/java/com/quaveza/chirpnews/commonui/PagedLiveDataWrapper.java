@@ -1,5 +1,7 @@
 package com.quaveza.chirpnews.commonui;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class PagedLiveDataWrapper<T> {
 
     /**
      * Appends one page. A null or empty page changes nothing, not even pageIndex. A new list is
-     * posted so observers receive a new instance, and postValue allows calls from any thread.
+     * published so observers receive a new instance, and calls may come from any thread.
      */
     public void updateData(int page, List<T> adapter) {
         if (adapter != null && !adapter.isEmpty()) {
@@ -38,9 +40,9 @@ public class PagedLiveDataWrapper<T> {
             if (list != null && !list.isEmpty()) {
                 ArrayList tempList = new ArrayList(list);
                 tempList.addAll(adapter);
-                mAllLiveData.postValue(tempList);
+                publish(tempList);
             } else {
-                mAllLiveData.postValue(adapter);
+                publish(adapter);
             }
         }
     }
@@ -50,7 +52,19 @@ public class PagedLiveDataWrapper<T> {
      */
     public void refreshData(List<T> data) {
         pageIndex = 1;
-        mAllLiveData.postValue(data);
+        publish(data);
+    }
+
+    /**
+     * On the main thread the value is set at once, so the next updateData reads it; other
+     * threads post it.
+     */
+    private void publish(List<T> data) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mAllLiveData.setValue(data);
+        } else {
+            mAllLiveData.postValue(data);
+        }
     }
 
     public enum LoadMoreState {
