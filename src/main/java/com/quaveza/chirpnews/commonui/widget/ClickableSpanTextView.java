@@ -70,8 +70,8 @@ public class ClickableSpanTextView extends AppCompatTextView {
                 return false;
             }
             //判断移动距离是否超过触摸阈值
-            if (motionEvent.getX() - mLastX > ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
-                    motionEvent.getY() - mLastY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            if (Math.abs(motionEvent.getX() - mLastX) > ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
+                    Math.abs(motionEvent.getY() - mLastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                 if (mDownClickSpan != null) {
                     mDownClickSpan.setPressed(false);
                     mDownClickSpan = null;
