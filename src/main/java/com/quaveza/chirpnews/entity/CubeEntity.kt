@@ -68,7 +68,7 @@ data class CubeEntity(
          */
         override fun createFromParcel(parcel: Parcel): CubeEntity = CubeEntity(
             parcel.readLong(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
