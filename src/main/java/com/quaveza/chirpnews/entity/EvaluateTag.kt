@@ -54,7 +54,7 @@ class EvaluateTag(
         val CREATOR: Parcelable.Creator<EvaluateTag> = object : Parcelable.Creator<EvaluateTag> {
             override fun createFromParcel(parcel: Parcel): EvaluateTag = EvaluateTag(
                 parcel.readLong(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 parcel.readInt() != 0
             )
