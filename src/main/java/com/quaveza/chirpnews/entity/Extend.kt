@@ -47,9 +47,9 @@ data class Extend(
             override fun createFromParcel(parcel: Parcel): Extend {
                 return Extend(
                     parcel.readInt(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: ""
                 )
             }
 
