@@ -45,13 +45,13 @@ public class Stock implements Parcelable {
         String name = matcher.group(1);
         String code = matcher.group(2).trim().toUpperCase();
         String type;
-        if (code.startsWith("SH") || code.startsWith("SZ")) {
+        if (code.matches("S[HZ]\\d+")) {
             type = code.substring(0, 2).toLowerCase();
             code = code.substring(2);
         } else if (code.endsWith(".SH") || code.endsWith(".SZ") || code.endsWith(".HK") || code.endsWith(".US")) {
             type = code.substring(code.length() - 2).toLowerCase();
             code = code.substring(0, code.length() - 3);
-        } else if (code.startsWith("HK")) {
+        } else if (code.matches("HK\\d+")) {
             type = "hk";
             code = code.substring(2);
         } else if (code.matches("\\d{5}")) {
