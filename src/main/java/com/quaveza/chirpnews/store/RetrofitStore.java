@@ -33,7 +33,7 @@ public class RetrofitStore {
         return DEFAULT;
     }
 
-    public static Retrofit create(String url) {
+    public static synchronized Retrofit create(String url) {
         if (url == null) {
             return getDefault();
         }
