@@ -52,6 +52,7 @@ public class UpgradeCheckDialog extends ConfigShowPageDialog implements View.OnC
         result.setDesc(tvDesc.getText());
         result.setForce(force);
         result.setNeedDownload(needDownload);
+        result.setPriority(priority);
         buildNews(result);
         return result;
     }
