@@ -31,6 +31,7 @@ public class UpgradeProgressBar extends View {
     private double progress = 0d;
     private float lineWidth;
     private Paint linePaint;
+    private int foregroundColor = DEFAULT_FOREGROUND_COLOR;
     private RectF lineRectF = new RectF();
     private RectF decorationRectF = new RectF();
     private Bitmap bpPerson;
@@ -66,7 +67,7 @@ public class UpgradeProgressBar extends View {
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         // false skips postInvalidate while the view is still being built.
         setLineWidth(DEFAULT_STROKE_WIDTH, false);
-        setLineForegroundColor(DEFAULT_LINE_COLOR, false);
+        setLineForegroundColor(DEFAULT_FOREGROUND_COLOR, false);
     }
 
     private float dp2px(int dpValue) {
@@ -92,6 +93,7 @@ public class UpgradeProgressBar extends View {
     }
 
     private void setLineForegroundColor(int color, boolean doPost) {
+        this.foregroundColor = color;
         linePaint.setColor(color);
         if (doPost) {
             postInvalidate();
@@ -121,7 +123,7 @@ public class UpgradeProgressBar extends View {
         linePaint.setColor(DEFAULT_LINE_COLOR);
         canvas.drawLine(lineRectF.left, lineRectF.top, lineRectF.right, lineRectF.bottom, linePaint);
         // 绘制前景
-        linePaint.setColor(DEFAULT_FOREGROUND_COLOR);
+        linePaint.setColor(foregroundColor);
         // lineRectF is reused: its right edge is cut to the progress point, which then anchors the
         // figure. Example: left 15, right 315 and progress 0.4 give right 135.
         lineRectF.right = (float) (lineRectF.left + (lineRectF.right - lineRectF.left) * progress);
