@@ -127,8 +127,8 @@ public class NetNoticeDialog extends BaseDialog {
     @Override
     public int fightOther(DialogConstraintImp other) {
         // The other dialog gets 2, which BaseDialog.fightResult ignores. This dialog reports 3.
-        other.fightResult(2);
-        return 3;
+        other.fightResult(FIGHT_STAY);
+        return FIGHT_CANCEL;
     }
 
     @Override

@@ -39,19 +39,19 @@ public abstract class ForceDialog extends BaseDialog {
     @Override
     public int fightOther(DialogConstraintImp dialog) {
         if (dialog.getClass().equals(this.getClass())) {
-            dialog.fightResult(3);
-            return 2;
+            dialog.fightResult(FIGHT_CANCEL);
+            return FIGHT_STAY;
         } else {
             int priority = dialog.getPriorityLevel();
             if (priority == 1 || priority == 2) {
-                dialog.fightResult(3);
+                dialog.fightResult(FIGHT_CANCEL);
             } else if (priority == 3 || priority == 4 || priority == 5) {
-                dialog.fightResult(1);
+                dialog.fightResult(FIGHT_HIDE);
             }  else if (priority == Integer.MAX_VALUE) {
-                dialog.fightResult(2);
-                return 1;
+                dialog.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
             }
-            return 2;
+            return FIGHT_STAY;
         }
     }
 

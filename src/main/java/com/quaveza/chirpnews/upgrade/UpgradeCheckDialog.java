@@ -80,8 +80,8 @@ public class UpgradeCheckDialog extends ConfigShowPageDialog implements View.OnC
         if (another.getClass().equals(this.getClass())) {
             // Two upgrade check dialogs always resolve this way, whatever their priorities: the
             // other gets 3 and this one returns 2.
-            another.fightResult(3);
-            return 2;
+            another.fightResult(FIGHT_CANCEL);
+            return FIGHT_STAY;
         }
 
         // 2. 按照弹窗拦截策略
@@ -96,26 +96,26 @@ public class UpgradeCheckDialog extends ConfigShowPageDialog implements View.OnC
         switch (anotherPriorityLevel) {
             case 1:
             case 2:
-                another.fightResult(3);
-                return 2;
+                another.fightResult(FIGHT_CANCEL);
+                return FIGHT_STAY;
             case 3:
-                another.fightResult(1);
-                return 2;
+                another.fightResult(FIGHT_HIDE);
+                return FIGHT_STAY;
             case 4:
             case 5:
                 if (iUrgent) {
-                    another.fightResult(1);
-                    return 2;
+                    another.fightResult(FIGHT_HIDE);
+                    return FIGHT_STAY;
                 }
-                another.fightResult(2);
-                return 1;
+                another.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
             // The Integer.MAX_VALUE level is treated like a non-urgent 4 or 5, even when this
             // dialog is urgent.
             case Integer.MAX_VALUE:
-                another.fightResult(2);
-                return 1;
+                another.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
             default:
-                return 2;
+                return FIGHT_STAY;
         }
     }
 

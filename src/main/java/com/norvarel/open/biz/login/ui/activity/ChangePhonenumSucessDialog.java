@@ -57,30 +57,30 @@ public class ChangePhonenumSucessDialog extends LoginForceDialog {
     public int fightOther(DialogConstraintImp mediator) {
         Class<? extends DialogConstraintImp> mediatorClz = mediator.getClass();
         if (mediatorClz.equals(getClass())) {
-            mediator.fightResult(3);
-            return 2;
+            mediator.fightResult(FIGHT_CANCEL);
+            return FIGHT_STAY;
         }
         int anotherPriorityLevel = mediator.getPriorityLevel();
         switch (anotherPriorityLevel) {
             case 1:
             case 2:
-                mediator.fightResult(3);
-                return 2;
+                mediator.fightResult(FIGHT_CANCEL);
+                return FIGHT_STAY;
 
             case 3:
             case 4:
             case 5:
-                mediator.fightResult(1);
-                return 2;
+                mediator.fightResult(FIGHT_HIDE);
+                return FIGHT_STAY;
 
             case Integer.MAX_VALUE:
-                mediator.fightResult(2);
-                return 1;
+                mediator.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
             default:
                 break;
 
         }
-        return 2;
+        return FIGHT_STAY;
     }
 
     public void initView() {

@@ -33,26 +33,26 @@ public abstract class LoginForceDialog extends LoginBaseDialog {
     public int fightOther(DialogConstraintImp another) {
         // Two dialogs of the same class: the other one is given result 3 and this one returns 2.
         if (another.getClass().equals(getClass())) {
-            another.fightResult(3);
-            return 2;
+            another.fightResult(FIGHT_CANCEL);
+            return FIGHT_STAY;
         }
         switch (another.getPriorityLevel()) {
             case 1:
             case 2:
-                another.fightResult(3);
+                another.fightResult(FIGHT_CANCEL);
                 break;
             case 3:
             case 4:
             case 5:
-                another.fightResult(1);
+                another.fightResult(FIGHT_HIDE);
                 break;
             // Only a level of Integer.MAX_VALUE makes this return 1; levels not listed here leave
             // the other dialog without any fightResult call.
             case Integer.MAX_VALUE:
-                another.fightResult(2);
-                return 1;
+                another.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
         }
-        return 2;
+        return FIGHT_STAY;
     }
 
     @Override

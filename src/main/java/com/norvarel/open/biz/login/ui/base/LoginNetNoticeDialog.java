@@ -189,9 +189,9 @@ public class LoginNetNoticeDialog extends BaseDialog {
 
     @Override
     public int fightOther(DialogConstraintImp another) {
-        another.fightResult(2);
+        another.fightResult(FIGHT_STAY);
         // This dialog always gives way: the other one gets result 2 and this returns 3.
-        return 3;
+        return FIGHT_CANCEL;
     }
 
     @Override

@@ -153,24 +153,24 @@ public class LoginProgressDialog extends LoginBaseDialog {
         // Same clash rules as LoginForceDialog: the same class or level 1-2 gets 3, level 3-5 gets
         // 1, and Integer.MAX_VALUE gets 2 with a return of 1.
         if (another.getClass().equals(getClass())) {
-            another.fightResult(3);
-            return 2;
+            another.fightResult(FIGHT_CANCEL);
+            return FIGHT_STAY;
         }
         switch (another.getPriorityLevel()) {
             case 1:
             case 2:
-                another.fightResult(3);
+                another.fightResult(FIGHT_CANCEL);
                 break;
             case 3:
             case 4:
             case 5:
-                another.fightResult(1);
+                another.fightResult(FIGHT_HIDE);
                 break;
             case Integer.MAX_VALUE:
-                another.fightResult(2);
-                return 1;
+                another.fightResult(FIGHT_STAY);
+                return FIGHT_HIDE;
         }
-        return 2;
+        return FIGHT_STAY;
     }
 
     @Override
