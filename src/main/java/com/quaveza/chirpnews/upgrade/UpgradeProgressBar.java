@@ -40,7 +40,7 @@ public class UpgradeProgressBar extends View {
     /**
      * Field initializers run after super(), so getResources is available here.
      */
-    private float decorationOffset = dp2px(5);
+    private float decorationOffset = dp2px(DECORATION_OFFSET);
     private TextPaint textPaint;
     private static final int DECORATION_OFFSET = 5;
 
