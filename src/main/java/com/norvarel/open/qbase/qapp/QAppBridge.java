@@ -156,13 +156,13 @@ public class QAppBridge extends IH5LocaleBridge {
                     if (cause instanceof LoginErrorException) {
                         LoginErrorException exception = (LoginErrorException) cause;
                         switch (exception.errorCode) {
-                            case 1002:
+                            case LoginErrorException.WX_NOT_INSTALLED:
                                 wxInfo.errorInfo.errorMsg = "你还没有安装微信";
                                 break;
-                            case 1004:
+                            case LoginErrorException.WX_CANCELLED:
                                 wxInfo.errorInfo.errorMsg = "你已取消微信授权";
                                 break;
-                            case 1005:
+                            case LoginErrorException.WX_REFUSED:
                                 wxInfo.errorInfo.errorMsg = "你拒绝了微信授权";
                                 break;
                             default:
@@ -302,13 +302,13 @@ public class QAppBridge extends IH5LocaleBridge {
                 if (cause instanceof LoginErrorException) {
                     LoginErrorException exception = (LoginErrorException) cause;
                     switch (exception.errorCode) {
-                        case 1002:
+                        case LoginErrorException.WX_NOT_INSTALLED:
                             data.errmsg = "你还没有安装微信";
                             break;
-                        case 1004:
+                        case LoginErrorException.WX_CANCELLED:
                             data.errmsg = "你已取消微信授权";
                             break;
-                        case 1005:
+                        case LoginErrorException.WX_REFUSED:
                             data.errmsg = "你拒绝了微信授权";
                             break;
                         default:

@@ -663,11 +663,11 @@ public class JFLoginActivity extends LoginBaseActivity implements QKPageConfig.T
             // Only 1002 and 1004 get a specific toast and message. Other LoginErrorException codes
             // show no toast but still add the code to the report.
             switch (loginExcp.errorCode) {
-                case 1002:
+                case LoginErrorException.WX_NOT_INSTALLED:
                     LoginUiUtils.showToast(this, "你还没有安装微信");
                     errorMsg = "微信-你还没有安装微信";
                     break;
-                case 1004:
+                case LoginErrorException.WX_CANCELLED:
                     LoginUiUtils.showToast(this, "你已取消登录");
                     errorMsg = "微信-你已取消登录";
                     break;
