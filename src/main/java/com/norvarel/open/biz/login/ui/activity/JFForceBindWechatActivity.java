@@ -65,7 +65,7 @@ public class JFForceBindWechatActivity extends LoginBaseActivity {
         bind.putBoolean("should_load_member", false);
         // Request code 1009 must match the check in onActivityResult, or the result is never
         // handled here.
-        JFBindWechatActivity.startBind(this, "", 1009);
+        JFBindWechatActivity.startBind(this, "", JFBindWechatActivity.REQUEST_BIND_WECHAT);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class JFForceBindWechatActivity extends LoginBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other request code or a non-OK result goes to the base class.
-        if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JFBindWechatActivity.REQUEST_BIND_WECHAT && resultCode == Activity.RESULT_OK) {
             String wechatCode = data.getStringExtra("wechat_code");
             // A missing or empty code shows a toast and skips binding.
             if (TextUtils.isEmpty(wechatCode)) {
