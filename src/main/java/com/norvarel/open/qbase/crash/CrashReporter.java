@@ -48,14 +48,14 @@ public class CrashReporter {
 
     static{
         stackMark = new HashMap();
-        stackMark.put("com.norvarel.qukan", "allspark");
-        stackMark.put("com.norvarel.qu.open", "allspark");
-        stackMark.put("com.norvarel.platform", "allspark");
-        stackMark.put("com.norvarel.open", "allspark");
-        stackMark.put("com.norvarel.framework", "allspark");
-        stackMark.put("com.norvarel.compontent", "allspark");
-        stackMark.put("com.norvarel.bridge", "allspark");
-        stackMark.put("com.innotech", "allspark");
+        stackMark.put("com.norvarel.qukan", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.qu.open", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.platform", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.open", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.framework", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.compontent", MODULE_ALLSPARK);
+        stackMark.put("com.norvarel.bridge", MODULE_ALLSPARK);
+        stackMark.put("com.innotech", MODULE_ALLSPARK);
     }
 
     /**
