@@ -87,7 +87,7 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
 
         String mode = metaFileMode();
 
-        Log.d("QDown", "metaFileMode: " + mode);
+        Log.d(TAG, "metaFileMode: " + mode);
 
         RandomAccessFile metaFile = new RandomAccessFile(filePart.metaFile, mode);
 
@@ -169,7 +169,7 @@ public class RangeDownloadWorker extends ABSDownloadTask implements Callable<Fil
 
         String rafMode = dataFileMode();
 
-        Log.d("QDown", "dataFileMode: " + rafMode);
+        Log.d(TAG, "dataFileMode: " + rafMode);
 
         RandomAccessFile fileRaf = new RandomAccessFile(file, rafMode);
 
