@@ -166,7 +166,7 @@ class PraisePersonDetailActivity : BaseLightImmersiveActivity() {
     }
 
     private fun doData() {
-        authorIdStr = intent.getStringExtra("authorId")
+        authorIdStr = intent.getStringExtra(AUTHOR_ID)
         LogUtils.e(" authorIdStr=" + authorIdStr)
         if (authorIdStr.isNullOrEmpty()) {
             return
