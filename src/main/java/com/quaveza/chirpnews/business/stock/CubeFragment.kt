@@ -359,9 +359,8 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                     //处理结果
                     val cubePageList = cubePageListResult.data
                     cubePageList?.let {
-                        // The cast drops the nullable element type from the page list. setList
-                        // replaces all current rows.
-                        adapter.setList(cubePageList.list as List<CubeEntity>?)
+                        // setList replaces all current rows.
+                        adapter.setList(cubePageList.list)
                         // Load more stays enabled only while the adapter count is below the server
                         // total. A null total counts as 0, which turns load more off.
                         recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(
@@ -410,7 +409,7 @@ class CubeFragment : RecyclerViewFragment<CubeEntity, CubeViewModel, BaseViewHol
                     cubePageList?.let {
                         // A null list is appended as empty, so the count stays the same and the
                         // total check decides whether more pages are offered.
-                        adapter.addData((cubePageList.list ?: emptyList<CubeEntity>()) as List<CubeEntity>)
+                        adapter.addData(cubePageList.list ?: emptyList())
                         recyclerViewFragmentBinding.smartRefreshLayout.setEnableLoadMore(
                             adapter.data.size < (cubePageList.total ?: 0)
                         )
