@@ -39,8 +39,8 @@ class EvaluateDetailObserver(private val activity: PraisePersonDetailActivity) :
             // Filler height is one sixth of the screen minus 164dp, times the missing count. For
             // example, with a 2000px screen, 492px for 164dp and 4 comments: (2000 - 492) / 6 * 2
             // ≈ 502px.
-            val cha = (ScreenUtils.getScreenHeight(activity) - ScreenUtils.dip2Px(164f)) / 6f * abs(6 - activity.mAdapter.evalueteTotal)
-            (activity.evalueteSpace.value as EvaluateInfo).bgResId = cha.toInt()
+            val fillerHeight = (ScreenUtils.getScreenHeight(activity) - ScreenUtils.dip2Px(164f)) / 6f * abs(6 - activity.mAdapter.evalueteTotal)
+            activity.evalueteSpace.value.bgResId = fillerHeight.toInt()
             activity.mAdapter.data.add(activity.evalueteSpace.value)
         }
         activity.mAdapter.notifyDataSetChanged()
