@@ -1,7 +1,5 @@
 package com.quaveza.chirpnews.business.evaluate
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-
 class CommentEditRunnable internal constructor(private val fragment: EvaluateNiumanDetailFragment) :
     Runnable {
     override fun run() {
@@ -10,7 +8,7 @@ class CommentEditRunnable internal constructor(private val fragment: EvaluateNiu
             // pull-to-refresh uses.
             fragment.refreshLoadMoreListenerAndScrollListener.onRefresh(
                 fragment.recyclerViewFragmentBinding
-                    .smartRefreshLayout as RefreshLayout
+                    .smartRefreshLayout
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.quaveza.chirpnews.business.evaluate
 
 import com.quaveza.chirpnews.entity.EvaluateComment
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RefreshOnNodeClick(private val fragment: EvaluateNiumanDetailFragment) :
     (EvaluateComment) -> Unit {
@@ -10,7 +9,7 @@ class RefreshOnNodeClick(private val fragment: EvaluateNiumanDetailFragment) :
         // would.
         fragment.refreshLoadMoreListenerAndScrollListener.onRefresh(
             fragment.recyclerViewFragmentBinding
-                .smartRefreshLayout as RefreshLayout
+                .smartRefreshLayout
         )
     }
 }
