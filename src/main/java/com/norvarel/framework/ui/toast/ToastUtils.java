@@ -78,8 +78,8 @@ public class ToastUtils {
         if (drawable == null) {
             // Text-only layout: 24dp left and right, 12dp above and below the text inside the
             // background. The int cast truncates any fractional pixel.
-            int defaultTopMarginValue = (int) ScreenUtil.dip2px(12f);
-            int defaultLeftMarginValue = (int) ScreenUtil.dip2px(24f);
+            int defaultTopMarginValue = ScreenUtil.dip2px(12f);
+            int defaultLeftMarginValue = ScreenUtil.dip2px(24f);
             TextView mTextTipView = new TextView(context);
             mTextTipView.setTextColor(Color.WHITE);
             mTextTipView.setTextSize(17F);
@@ -97,10 +97,10 @@ public class ToastUtils {
         } else {
             // Icon above text: the icon gets 18dp above and 12dp below, the text gets 18dp below,
             // and both get 24dp on the sides.
-            int defaultTopMarginValue = (int) ScreenUtil.dip2px(18f);
-            int defaultTextTopMarginValue = (int) ScreenUtil.dip2px(12f);
-            int defaultJustiLeftMarginValue = (int) ScreenUtil.dip2px(24f);
-            int defaultJustiTopMarginValue = (int) ScreenUtil.dip2px(28f);
+            int defaultTopMarginValue = ScreenUtil.dip2px(18f);
+            int defaultTextTopMarginValue = ScreenUtil.dip2px(12f);
+            int defaultJustiLeftMarginValue = ScreenUtil.dip2px(24f);
+            int defaultJustiTopMarginValue = ScreenUtil.dip2px(28f);
             ImageView mJustiView = new ImageView(context);
             mJustiView.setImageDrawable(drawable);
             // The 28dp value is the icon's width and height, not a margin.
@@ -126,7 +126,7 @@ public class ToastUtils {
             tLayout.addView(mTextTipView, params2);
         }
 
-        int defaultBackTopMarginValue = (int) ScreenUtil.dip2px(22f);
+        int defaultBackTopMarginValue = ScreenUtil.dip2px(22f);
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params3.gravity = Gravity.CENTER;

@@ -200,7 +200,7 @@ public class V2BaseLoginViewHolder implements BaseLoginViewHolder {
 
     private void changeProtocolIcon() {
         if (tvProtocol != null) {
-            tvProtocol.setCompoundDrawablePadding((int) ScreenUtil.dp2px(4));
+            tvProtocol.setCompoundDrawablePadding(ScreenUtil.dp2px(4));
             tvProtocol.setCompoundDrawables(isProtocalSelected ? drawableSelected : drawableUnselected, null, null, null);
         }
     }
