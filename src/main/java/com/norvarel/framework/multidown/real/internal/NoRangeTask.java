@@ -28,7 +28,7 @@ public class NoRangeTask implements IDownTask {
         // Index and bounds are -1 because the whole body goes to one file, and there is no meta
         // file.
         FilePart filePart = new FilePart(-1, -1, -1, destFile, null);
-        NoRangeDownloadWoker worker = new NoRangeDownloadWoker(getMark(), request.downloadUrl, filePart);
+        NoRangeDownloadWorker worker = new NoRangeDownloadWorker(getMark(), request.downloadUrl, filePart);
         try {
             // Runs the worker on the current thread. Checked exceptions are wrapped so exec() can
             // pass them unchecked to DownloadCallable.

@@ -18,11 +18,11 @@ import okio.Source;
  * Streams the whole response body into filePart.file with one plain request, without byte ranges,
  * and publishes progress under the mark.
  */
-public class NoRangeDownloadWoker extends ABSDownloadTask implements Callable<File> {
+public class NoRangeDownloadWorker extends ABSDownloadTask implements Callable<File> {
 
     private static final String ERR_PREFIX = "NoRange:";
 
-    public NoRangeDownloadWoker(String downLoadId, String downloadUrl, FilePart filePart) {
+    public NoRangeDownloadWorker(String downLoadId, String downloadUrl, FilePart filePart) {
         super(downLoadId, downloadUrl, filePart);
     }
 
