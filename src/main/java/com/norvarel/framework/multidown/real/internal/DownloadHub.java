@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Runs download requests on FirePoint.downTownAbbey and tracks in-flight requests by mark.
+ * Runs download requests on FirePoint.taskExecutor and tracks in-flight requests by mark.
  */
 public class DownloadHub {
 
@@ -66,7 +66,7 @@ public class DownloadHub {
             return;
         }
         DownloadCallable downloadTask = new DownloadCallable(downloadRequest, callback);
-        FirePoint.downTownAbbey.submit(downloadTask);
+        FirePoint.taskExecutor.submit(downloadTask);
     }
 
     /**
@@ -76,9 +76,9 @@ public class DownloadHub {
      */
     public static DownResult execute(DownloadRequest downloadRequest, IDownCallback callback) throws Throwable {
         DownloadCallable downloadTask = new DownloadCallable(downloadRequest, callback);
-        Future<DownloadRequest> biubiu = FirePoint.downTownAbbey.submit(downloadTask);
+        Future<DownloadRequest> future = FirePoint.taskExecutor.submit(downloadTask);
         try {
-            biubiu.get();
+            future.get();
             DownResult result = new DownResult(true);
             ReportLogger.addLog(downloadRequest.downloadUrl, null, null);
             return result;

@@ -29,7 +29,7 @@ public class FirePoint {
      * One thread per concurrently running download task, all named "qd_task". Idle threads are
      * reclaimed by the cached pool.
      */
-    public static ExecutorService downTownAbbey = Executors.newCachedThreadPool(new ThreadFactory() {
+    public static ExecutorService taskExecutor = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r);
