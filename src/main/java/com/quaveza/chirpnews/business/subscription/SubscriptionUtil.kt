@@ -138,9 +138,7 @@ object SubscriptionUtil {
                     } else if (it.second.hasSub in 0..9) {
                         ToastUtil.toast(R.string.sub_success)
                     } else if (it.second.hasSub % 10 == 0) {
-                        // country holds the subscription count that is inserted into the HTML
-                        // message.
-                        val country = it.second.hasSub
+                        val subscribedCount = it.second.hasSub
                         NiceDialog.init()
                             .setLayoutId(R.layout.layout_item_subsicribe_dialog)
                             .setConvertListener(object : ViewConvertListener() {
@@ -159,7 +157,7 @@ object SubscriptionUtil {
                                     // FROM_HTML_MODE_LEGACY is used so the font tag colours only
                                     // the count.
                                     tvDialogContent.text = HtmlCompat.fromHtml(
-                                            "您已订阅<font color='#006CFC'>$country</font>个牛人，订阅过多可能会对您造成打扰",
+                                            "您已订阅<font color='#006CFC'>$subscribedCount</font>个牛人，订阅过多可能会对您造成打扰",
                                             HtmlCompat.FROM_HTML_MODE_LEGACY
                                         )
                                     val tvDialogTitle = holder.getView<AppCompatTextView>(R.id.tvDialogTitle)
@@ -304,7 +302,7 @@ object SubscriptionUtil {
                             AppInstance.getApp().getString(R.string.sub_success)
                         )
                     } else if (it.second.hasSub % 10 == 0) {
-                        val country = it.second.hasSub
+                        val subscribedCount = it.second.hasSub
                         NiceDialog.init()
                             .setLayoutId(R.layout.layout_item_subsicribe_dialog)
                             .setConvertListener(object : ViewConvertListener() {
@@ -321,7 +319,7 @@ object SubscriptionUtil {
                                         })
                                     val tvDialogContent = holder.getView<AppCompatTextView>(R.id.tvDialogContent)
                                     tvDialogContent.text = HtmlCompat.fromHtml(
-                                            "您已订阅<font color='#006CFC'>$country</font>个牛人，订阅过多可能会对您造成打扰",
+                                            "您已订阅<font color='#006CFC'>$subscribedCount</font>个牛人，订阅过多可能会对您造成打扰",
                                             HtmlCompat.FROM_HTML_MODE_LEGACY
                                         )
                                     val tvDialogTitle = holder.getView<AppCompatTextView>(R.id.tvDialogTitle)
