@@ -43,18 +43,18 @@ class FlingBehavior2 : AppBarLayout.Behavior {
 
 
     // Reads the scroller of the header behavior by reflection, falling back to the older "mScroller" field name
-    private fun getSuperSuperField(paramClass: Any): Any? {
-        var obj: Any? = null
+    private fun getSuperSuperField(behavior: Any): Any? {
+        var scroller: Any? = null
         try {
             // Three levels up from the runtime class; a further subclass of this behavior would
             // shift the level looked up.
-            val localClass = paramClass.javaClass.superclass?.superclass?.superclass
-            if (localClass != null) {
+            val headerBehaviorClass = behavior.javaClass.superclass?.superclass?.superclass
+            if (headerBehaviorClass != null) {
                 run {
-                    val localField = localClass.getDeclaredField("scroller")
-                    if (localField != null) {
-                        localField.isAccessible = true
-                        obj = localField.get(paramClass)
+                    val scrollerField = headerBehaviorClass.getDeclaredField("scroller")
+                    if (scrollerField != null) {
+                        scrollerField.isAccessible = true
+                        scroller = scrollerField.get(behavior)
                     }
                 }
             }
@@ -62,18 +62,18 @@ class FlingBehavior2 : AppBarLayout.Behavior {
             // Any failure of the first lookup, including a missing field, falls through to here;
             // if both fail, null is returned and no fling is aborted.
             try {
-                val clazz = paramClass.javaClass.superclass?.superclass
+                val clazz = behavior.javaClass.superclass?.superclass
                 if (clazz != null) {
-                    val localField = clazz.getDeclaredField("mScroller")
-                    if (localField != null) {
-                        localField.isAccessible = true
-                        obj = localField.get(paramClass)
+                    val scrollerField = clazz.getDeclaredField("mScroller")
+                    if (scrollerField != null) {
+                        scrollerField.isAccessible = true
+                        scroller = scrollerField.get(behavior)
                     }
                 }
             } catch (ignore: Exception) {
             }
         }
-        return obj
+        return scroller
     }
 
 }
