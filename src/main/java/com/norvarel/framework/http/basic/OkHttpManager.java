@@ -110,8 +110,8 @@ public class OkHttpManager {
         return getBuilder().build();
     }
 
-    public OkHttpClient getServiceClient(Interceptor intereptor) {
-        return getBuilder(intereptor).build();
+    public OkHttpClient getServiceClient(Interceptor interceptor) {
+        return getBuilder(interceptor).build();
     }
 
     public OkHttpClient getDownloadClient(ApiCallback callback) {

@@ -105,8 +105,8 @@ public class UserInfoManager {
                 token =  sUserModel.getToken();
                 mEditor.putString(SP_KEY_USER_TOKEN, token);
             }
-            String ecryptStr = AESUtils.encrypt(AES_KEY, JSONUtils.toJSON(sUserModel));
-            mEditor.putString(SP_KEY_USER_INFO, ecryptStr);
+            String encrypted = AESUtils.encrypt(AES_KEY, JSONUtils.toJSON(sUserModel));
+            mEditor.putString(SP_KEY_USER_INFO, encrypted);
             mEditor.putBoolean(SP_KEY_INFO_SAFE_ENCRYPT, true);
 
         }

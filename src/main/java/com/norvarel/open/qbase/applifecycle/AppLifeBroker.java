@@ -50,7 +50,7 @@ public class AppLifeBroker extends AppLifeAdapter {
     private ActivateTracker mActivateTracker = ActivateTracker.ALL;
     private List<AppLifeListener> listeners = Collections.synchronizedList(new ArrayList<>());
     private boolean mAccountShown=false;
-    private boolean mQRutnimeShown=false;
+    private boolean mQRuntimeShown=false;
 
     public static synchronized AppLifeBroker getInstance() {
         if (INSTANCE == null) {
@@ -118,16 +118,16 @@ public class AppLifeBroker extends AppLifeAdapter {
     }
 
     private void checkQRuntimeModule(Activity activity){
-        if (mQRutnimeShown){
+        if (mQRuntimeShown){
             return;
         }
         // Both web view activity types share one event and one flag.
         if (activity instanceof AbstractWebViewActivity){
             onEvent(activity, "AppLife", "activate_app_qruntime", "android");
-            mQRutnimeShown=true;
+            mQRuntimeShown=true;
         }else if (activity instanceof QX5WebViewActivity){
             onEvent(activity, "AppLife", "activate_app_qruntime", "android");
-            mQRutnimeShown=true;
+            mQRuntimeShown=true;
         }
     }
 
@@ -210,7 +210,7 @@ public class AppLifeBroker extends AppLifeAdapter {
             if (mShowCount <= 0) {
                 mCurrent = State.BACKGROUND;
                 mAccountShown=false;
-                mQRutnimeShown=false;
+                mQRuntimeShown=false;
                 invokeMoveBackground();
                 onAppUseTimeEvent(activity,sAppStartMillisTime, System.currentTimeMillis());
                 // Reset to 0 so any later app-time event without a new start fails the startTime >

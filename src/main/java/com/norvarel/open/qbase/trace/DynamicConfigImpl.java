@@ -38,9 +38,9 @@ public class DynamicConfigImpl implements IDynamicConfig {
    * rate is out of MAX_SEED. A value of zero or below becomes 1000 (10%), and anything above 10000
    * is clamped to 10000.
    */
-  public DynamicConfigImpl(String pkgName, String pkgVerion, int rate, String whiteNetHost) {
+  public DynamicConfigImpl(String pkgName, String pkgVersion, int rate, String whiteNetHost) {
     mPkgName = pkgName;
-    mPkgVersion = pkgVerion;
+    mPkgVersion = pkgVersion;
     if (rate <= 0) {
       rate = PERF_PERCENT10;
     } else if (rate > MAX_SEED) {

@@ -22,9 +22,9 @@ public class BasePopupWindow<T> extends PopupWindow {
     public boolean isAlpha = false;
 
 
-    public BasePopupWindow(Context pontext, T t) {
-        super(pontext);
-        mContext = pontext;
+    public BasePopupWindow(Context context, T t) {
+        super(context);
+        mContext = context;
         mData = t;
         // Captured once. Every show and dismiss writes this same object back to the Activity
         // window.

@@ -131,7 +131,7 @@ public class ChirpNewsPushReceiver extends PushReciver {
      * Logs the message fields at error level. Does nothing when the message is null, as in
      * onReceiveGuid.
      */
-    private void showMessageInfoforTest(Context context, String metodName, InnotechMessage innotechMessage) {
+    private void showMessageInfoforTest(Context context, String methodName, InnotechMessage innotechMessage) {
         if (innotechMessage == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class ChirpNewsPushReceiver extends PushReciver {
 
         String desc = " ==app== contentStr:" + contentStr + " titleStr:" + titleStr + " contentStr:" + contentStr
                 + " data:" + extraStr + " , custom = " + innotechMessage.getCustom();
-        LogUtils.e(context, "metodName:" + metodName + desc);
+        LogUtils.e(context, "metodName:" + methodName + desc);
     }
 
     private void reportClick(Context context, String msgId, String userId) {

@@ -18,7 +18,7 @@ public class FeaturesJsonObject implements IFeaturesParse {
 
     @Override
     public Map<String, FeaturesItemModel> parseMap() {
-        Map<String, FeaturesItemModel> reuslt = new HashMap<>(1<<4);
+        Map<String, FeaturesItemModel> result = new HashMap<>(1<<4);
         if (mJsonObject==null){
             return null;
         }
@@ -28,8 +28,8 @@ public class FeaturesJsonObject implements IFeaturesParse {
             if (itemModel==null){
                 continue;
             }
-            reuslt.put(key, itemModel);
+            result.put(key, itemModel);
         }
-        return reuslt;
+        return result;
     }
 }
