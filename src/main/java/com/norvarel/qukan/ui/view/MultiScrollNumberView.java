@@ -41,7 +41,7 @@ public class MultiScrollNumberView extends LinearLayout {
     }
 
 
-    ScrollNumberView.ScollrOrientation scollrOrientation;
+    ScrollNumberView.ScrollOrientation scrollOrientation;
 
     public MultiScrollNumberView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -72,9 +72,9 @@ public class MultiScrollNumberView extends LinearLayout {
         // top. getTextString returns "0" when no digits are shown, so this compares against zero
         // at first.
         if(Long.valueOf(getTextString())<number){
-            scollrOrientation= ScrollNumberView.ScollrOrientation.bottom;
+            scrollOrientation= ScrollNumberView.ScrollOrientation.bottom;
         }else{
-            scollrOrientation= ScrollNumberView.ScollrOrientation.top;
+            scrollOrientation= ScrollNumberView.ScrollOrientation.top;
         }
 
         // Children must be added or removed before startNumber, which reads text.charAt(i) for
@@ -93,7 +93,7 @@ public class MultiScrollNumberView extends LinearLayout {
                 if (getChildAt(i) instanceof ScrollNumberView) {
                     String type = String.valueOf(text.charAt(i));
                     ScrollNumberView childAt = (ScrollNumberView) getChildAt(i);
-                    childAt.setScrolltype(scollrOrientation);
+                    childAt.setScrolltype(scrollOrientation);
                     if (NumberUtils.isNumber(type)) {
                         if (!type.equals(childAt.getmText())) {
                             scrollFlag = true;
@@ -127,7 +127,7 @@ public class MultiScrollNumberView extends LinearLayout {
                 if (getChildAt(i) instanceof ScrollNumberView) {
                     String type = String.valueOf(text.charAt(i));
                     ScrollNumberView childAt = (ScrollNumberView) getChildAt(i);
-                    childAt.setScrolltype(scollrOrientation);
+                    childAt.setScrolltype(scrollOrientation);
 
                     if (NumberUtils.isNumber(type)) {
                         if (!type.equals(childAt.getmText())) {

@@ -30,11 +30,11 @@ public class ScrollNumber extends View {
     /**
      * 动画移动方向 up , down
      */
-    public enum ScollrOrientation {
+    public enum ScrollOrientation {
         top, bottom
     }
 
-    ScollrOrientation scrolltype = ScollrOrientation.top;
+    ScrollOrientation scrolltype = ScrollOrientation.top;
     /**
      * 目标文本所在下标
      */
@@ -69,7 +69,7 @@ public class ScrollNumber extends View {
     private Paint thisPaint;
     private Paint nextPaint;
 
-    public void setScrolltype(ScollrOrientation scrolltype) {
+    public void setScrolltype(ScrollOrientation scrolltype) {
         this.scrolltype = scrolltype;
     }
 
@@ -102,7 +102,7 @@ public class ScrollNumber extends View {
             @Override
             public void run() {
                 int tempPostion = 0;
-                if (scrolltype == ScollrOrientation.top) {
+                if (scrolltype == ScrollOrientation.top) {
                     if (toPostion <= thisPosition) {
                         // Remaining steps to the target in the scroll direction, wrapping past 9.
                         // From 8 to 2 going top: 10 - 8 + 2 = 4.
@@ -192,7 +192,7 @@ public class ScrollNumber extends View {
         mOffset = 0.0f;
         this.thisPosition = position;
         this.toPostion = number;
-        if (scrolltype == ScollrOrientation.top) {
+        if (scrolltype == ScrollOrientation.top) {
             mDeltaNum = (toPostion > thisPosition) ? (toPostion - thisPosition) : (numberList.size() - thisPosition) + toPostion;
             mNextNum = ((thisPosition + 1) >= numberList.size()) ? 0 : (thisPosition + 1);
         } else {
@@ -295,7 +295,7 @@ public class ScrollNumber extends View {
     private void drawText(Canvas canvas, float offSet) {
         int y = 0;
         int nextY = 0;
-        if (scrolltype == ScollrOrientation.top) {
+        if (scrolltype == ScrollOrientation.top) {
             y = (int) offSet + (mTextHeight * 2);
             nextY = y + mTextHeight;
         } else {
@@ -310,7 +310,7 @@ public class ScrollNumber extends View {
     }
 
     private void calNum() {
-        if (scrolltype == ScollrOrientation.top) {
+        if (scrolltype == ScrollOrientation.top) {
             thisPosition = (++thisPosition >= numberList.size()) ? 0 : thisPosition;
             mNextNum = (thisPosition + 1) < numberList.size() ? thisPosition + 1 : 0;
         } else {

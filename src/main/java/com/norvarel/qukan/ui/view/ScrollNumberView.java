@@ -49,9 +49,9 @@ public class ScrollNumberView extends View {
     /**
      * 定义滚动类型的枚举
      */
-    public enum ScollrOrientation {top, bottom}
+    public enum ScrollOrientation {top, bottom}
 
-    ScollrOrientation scrolltype = ScollrOrientation.top;
+    ScrollOrientation scrolltype = ScrollOrientation.top;
     List<String> numberList = new ArrayList<>();
     private Paint thisPaint;
     private Paint nextPaint;
@@ -93,7 +93,7 @@ public class ScrollNumberView extends View {
     private float mBounceAnimatedValue;
     private int bounceAnimationDuration = 1000;
 
-    public void setScrolltype(ScollrOrientation scrolltype) {
+    public void setScrolltype(ScrollOrientation scrolltype) {
         this.scrolltype = scrolltype;
     }
 
@@ -176,7 +176,7 @@ public class ScrollNumberView extends View {
         mOffset = 0;
         thisPosition = start;
         toPostion = end;
-        if (scrolltype == ScollrOrientation.bottom) {
+        if (scrolltype == ScrollOrientation.bottom) {
             // Forward steps with wrap-around. From 8 to 2 that is 10 - 8 + 2 = 4.
             mDeltaNum = toPostion > thisPosition ? toPostion - thisPosition : numberList.size() - thisPosition + toPostion;
             mNextNum = thisPosition + 1 >= numberList.size() ? 0 : thisPosition + 1;
@@ -332,7 +332,7 @@ public class ScrollNumberView extends View {
     private void drawText(Canvas canvas, float offset) {
         int valueBase;
         int overBase;
-        if (scrolltype == ScollrOrientation.top) {
+        if (scrolltype == ScrollOrientation.top) {
             // Rising scroll: the next digit sits one step below and both move up as offset turns
             // negative.
             valueBase = (int) (offset - textOffset / 2.0F) + mTextHeight * 2;
@@ -367,7 +367,7 @@ public class ScrollNumberView extends View {
      */
     private void calNum() {
 
-        if (scrolltype == ScollrOrientation.bottom) {
+        if (scrolltype == ScrollOrientation.bottom) {
             thisPosition++;
             thisPosition = thisPosition >= numberList.size() ? 0 : thisPosition;
             mNextNum = thisPosition + 1 < numberList.size() ? thisPosition + 1 : 0;
@@ -437,7 +437,7 @@ public class ScrollNumberView extends View {
         @Override
         public void run() {
             int disNum = 0;
-            if (scrolltype == ScollrOrientation.bottom) {
+            if (scrolltype == ScrollOrientation.bottom) {
                 if (toPostion <= thisPosition) {
                     disNum = numberList.size() - thisPosition + toPostion;
                 } else {

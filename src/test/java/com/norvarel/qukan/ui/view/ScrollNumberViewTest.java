@@ -89,11 +89,11 @@ public class ScrollNumberViewTest {
         ScrollNumberView digit = new ScrollNumberView(activity);
         activity.setContentView(digit);
 
-        digit.setScrolltype(ScrollNumberView.ScollrOrientation.bottom);
+        digit.setScrolltype(ScrollNumberView.ScrollOrientation.bottom);
         digit.setNumber(3);
         assertEquals(asList("0", "1", "2", "3"), roll(digit).get(0));
 
-        digit.setScrolltype(ScrollNumberView.ScollrOrientation.top);
+        digit.setScrolltype(ScrollNumberView.ScrollOrientation.top);
         digit.setNumber(8);
         assertEquals(asList("3", "2", "1", "0", "9", "8"), roll(digit).get(0));
 
