@@ -109,7 +109,7 @@ public class RiskAverseKit extends AbstractRiskAverseKit {
         };
         new PermissionsDialog(activity, models, callback).show();
         // Reported only when the explanation dialog was actually shown.
-        RiskAverseReport.onRuesetPermission(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
+        RiskAverseReport.onPermissionDialogShow(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
     }
 
     /**
@@ -147,7 +147,7 @@ public class RiskAverseKit extends AbstractRiskAverseKit {
         };
 
         new PermissionsDialog(fragment.getContext(), models, callback).show();
-        RiskAverseReport.onRuesetPermission(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
+        RiskAverseReport.onPermissionDialogShow(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
     }
 
     /**
@@ -185,7 +185,7 @@ public class RiskAverseKit extends AbstractRiskAverseKit {
         };
 
         new PermissionsDialog(fragment.getContext(), models, callback).show();
-        RiskAverseReport.onRuesetPermission(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
+        RiskAverseReport.onPermissionDialogShow(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
     }
 
     /**
@@ -223,7 +223,7 @@ public class RiskAverseKit extends AbstractRiskAverseKit {
         };
 
         new PermissionsDialog(fragment.getContext(), models, callback).show();
-        RiskAverseReport.onRuesetPermission(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
+        RiskAverseReport.onPermissionDialogShow(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
     }
 
     /**
@@ -244,7 +244,7 @@ public class RiskAverseKit extends AbstractRiskAverseKit {
         }
 
         new PermissionsDialog(context, models, callback).show();
-        RiskAverseReport.onRuesetPermission(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
+        RiskAverseReport.onPermissionDialogShow(RiskAverseConstants.DIALOG_PERMISSIONS, permissions);
     }
 
     /**

@@ -33,7 +33,7 @@ public class RiskAverseReport {
      *
      * @param limitIds 权限名称
      */
-    public static void onRuesetPermission(String page, String[] limitIds) {
+    public static void onPermissionDialogShow(String page, String[] limitIds) {
         // 数据埋点
         HashMap<String, String[]> hashMap = new HashMap<>(16);
         // Holds one entry: the array goes in as given under "limit_id". A null array is stored as
