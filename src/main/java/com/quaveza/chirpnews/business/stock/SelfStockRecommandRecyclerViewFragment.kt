@@ -24,6 +24,7 @@ import com.quaveza.chirpnews.util.CollectionUtil
 import com.quaveza.chirpnews.util.ToastUtil
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -34,7 +35,7 @@ class SelfStockRecommandRecyclerViewFragment :
 
     lateinit var selfStockViewModel: SelfStockViewModel
 
-    private var cancelRefresh: (() -> Unit)? = null
+    private var refreshRequest: Disposable? = null
 
     companion object {
 
@@ -162,7 +163,7 @@ class SelfStockRecommandRecyclerViewFragment :
      * and only while it is still refreshing.
      */
     override fun onRefresh(refreshLayout: RefreshLayout, atomicBoolean: AtomicBoolean) {
-        val refreshDisposable = selfStockViewModel.trendingStockList(object : BaseObserver<List<PraiseSharesSearch>>() {
+        refreshRequest = selfStockViewModel.trendingStockList(object : BaseObserver<List<PraiseSharesSearch>>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 if (refreshLayout.isRefreshing) {
@@ -177,12 +178,11 @@ class SelfStockRecommandRecyclerViewFragment :
                 }
             }
         })
-        cancelRefresh = { refreshDisposable.dispose() }
     }
 
     override fun onDestroyView() {
-        cancelRefresh?.invoke()
-        cancelRefresh = null
+        refreshRequest?.dispose()
+        refreshRequest = null
         super.onDestroyView()
     }
 
