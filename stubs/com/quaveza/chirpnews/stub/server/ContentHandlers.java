@@ -35,7 +35,8 @@ import java.util.Map;
  * (CubeHandlers) with the caller's is_sub (praise_person.cube_subs, app/cube/sub).</li>
  * <li>POST app/favorite {content_id, action 1 add / 0 remove}: the caller's favourites
  * (seed favorites {member_id: [content_id]}, newest first, as FavoriteHandlers lists them); -126 without a user.</li>
- * <li>POST app/export/content {content_id, ...}: {download_url, title}; -126 without a user. GET
+ * <li>POST app/export/content {content_id, source_id, ...}: {download_url, title}; -126 without a user,
+ * 40004 when no content has that id in that source. GET
  * download/content-pdf?content_id: the exported file, a PDF of the content's title and text (ContentPdf).</li>
  * </ul>
  */
@@ -185,7 +186,8 @@ final class ContentHandlers {
         }
         JsonObject body = call.bodyObject();
         JsonObject item = item(state, body.has("content_id") ? str(body, "content_id") : null);
-        return item == null ? Replies.fail(40004, "内容不存在") : Replies.ok(exportOf(item, state, call));
+        boolean found = item != null && body.has("source_id") && body.get("source_id").getAsInt() == item.get("source_id").getAsInt();
+        return found ? Replies.ok(exportOf(item, state, call)) : Replies.fail(40004, "内容不存在");
     }
 
     /** The export: its download url on this server and its title (the author's name and the content id). */

@@ -77,16 +77,15 @@ class ContentDetailViewModel(bundle: Bundle?) : RecyclerViewModel<ContentComment
         source_id	内容的source_id,代表内容的保存仓库
         front_event_time int类型，页面点击触发的事件，记录的是，秒级时间戳
      */
-    fun exportContent(contentId: String, baseObserver: BaseObserver<JsonObject>): Disposable {
+    fun exportContent(contentId: String, sourceId: Int, baseObserver: BaseObserver<JsonObject>): Disposable {
         // front_event_time is truncated to whole seconds, e.g. 1,234,567 ms is sent as 1234.
-        // source_id is always 4, whatever content is passed.
         val jsonObject = JsonObject()
         // 内容id
         jsonObject.addProperty("content_id",contentId)
         // 分享的来源
         jsonObject.addProperty("from","feed")
         // 内容的来源id
-        jsonObject.addProperty("source_id",4)
+        jsonObject.addProperty("source_id",sourceId)
         // 触发分享的事件，时间戳，秒级
         jsonObject.addProperty("front_event_time",TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis))
 

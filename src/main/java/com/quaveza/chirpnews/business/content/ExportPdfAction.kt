@@ -109,7 +109,7 @@ class ExportPdfAction(
                     }
                 }
                 // This sends the export request; the observer above handles the response.
-                fragment.recyclerViewModel.exportContent(feedDetail.contentId, observer)
+                fragment.recyclerViewModel.exportContent(feedDetail.contentId, feedDetail.sourceId, observer)
             } else {
                 fragment.permission.launch(
                     arrayOf(
