@@ -208,6 +208,10 @@ public class SearchPraiseShareActivity extends BaseLightImmersiveActivity {
 
         // 展示搜索结果
         mViewModel.searchResult.observe(this, (v) -> {
+            // An answer that arrives after the box was cleared leaves the suggestions in view.
+            if (TextUtils.isEmpty(mEditText.getText().toString().trim())) {
+                return;
+            }
             // A failed search posts null, and an empty list means no matches. Both show the empty
             // view.
             int size = v != null ? v.size() : 0;

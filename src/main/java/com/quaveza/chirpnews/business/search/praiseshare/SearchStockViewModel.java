@@ -18,6 +18,7 @@ import com.quaveza.chirpnews.store.RetrofitStore;
 import com.quaveza.chirpnews.util.ParseUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -33,6 +34,7 @@ public class SearchStockViewModel extends AndroidViewModel {
     public final MutableLiveData<List<String>> historySearchResult = new MutableLiveData<>();
     public final MutableLiveData<List<PraiseSharesSearch>> searchResult = new MutableLiveData<>();
     public final MutableLiveData<Integer> addResult = new MutableLiveData<>();
+    private Disposable mSearch;
 
     public SearchStockViewModel(Application application) {
         super(application);
@@ -102,6 +104,15 @@ public class SearchStockViewModel extends AndroidViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver<Result<List<PraiseSharesSearch>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Only the newest search answers; an older one still pending is dropped.
+                        if (mSearch != null) {
+                            mSearch.dispose();
+                        }
+                        mSearch = d;
+                    }
+
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Result<List<PraiseSharesSearch>> result) {
                         // data is posted whatever the code is, so a null data shows the empty

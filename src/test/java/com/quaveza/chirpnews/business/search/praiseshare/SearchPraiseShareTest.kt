@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import co.lujun.androidtagview.TagContainerLayout
 import com.norvarel.open.qbase.account.UserInfoManager
+import com.quaveza.chirpnews.AppTestSupport
 import com.quaveza.chirpnews.R
 import com.quaveza.chirpnews.business.login.JFLoginActivityEx
 import com.quaveza.chirpnews.business.login.LoginTestSupport
@@ -107,6 +108,13 @@ class SearchPraiseShareTest {
         addButton(R.id.search_praise_share_trending_list, "微软").performClick()
         await("the login") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(JFLoginActivityEx::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        // The box cleared before the answer comes: the hot stocks stay in view.
+        type("特斯")
+        type("")
+        AppTestSupport.awaitRequests()
+        assertEquals(6, names(R.id.search_praise_share_trending_list).size)
+        assertFalse(list(R.id.search_praise_share_list).isShown)
 
         type("特斯")
         await("the result") { names(R.id.search_praise_share_list) == listOf("特斯拉") }
