@@ -96,4 +96,11 @@ class DeepSearchCategoryBottomSheetDialogFragment : BottomSheetDialogFragment() 
             }
         }
     }
+
+    override fun onDestroyView() {
+        // The rows leave the window with the list, which detaches none of them from the adapter.
+        // Taking the adapter off detaches each, so its holder stops observing the category.
+        LayoutItemDeepSearchCategoryBinding.bind(requireView()).recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -238,20 +239,22 @@ class SearchResultsTest {
         dialog.findViewById<View>(R.id.btnRight).performClick()
         assertEquals("请选择牛人平台", ShadowToast.getTextOfLatestToast())
 
-        fun choose(dialog: android.app.Dialog, platform: String) {
+        fun choose(dialog: android.app.Dialog, platform: String): CheckedTextView {
             dialog.findViewById<View>(R.id.etDialogContent2).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = results.results().childFragmentManager.findFragmentByTag(DeepSearchCategoryBottomSheetDialogFragment::class.java.canonicalName)!!
             val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             await("the platforms") { list.childCount > 1 }
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView?>(R.id.checkedTextView)?.text == platform }.performClick()
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView?>(R.id.checkedTextView)?.text == platform }
+            row.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(platform, dialog.findViewById<TextView>(R.id.etDialogContent2).text.toString())
+            return row.findViewById(R.id.checkedTextView)
         }
 
         // not on that platform: nothing found, nothing saved, the feedback page instead
-        choose(dialog, "微博")
+        val weibo = choose(dialog, "微博")
         dialog.findViewById<View>(R.id.btnRight).performClick()
         await("nothing found") { ShadowToast.getTextOfLatestToast() == "没有搜索到相关内容" }
         assertEquals(results.getString(R.string.feed_back), results.page()!!.findViewById<TextView>(R.id.common_empty_btn).text.toString())
@@ -264,6 +267,8 @@ class SearchResultsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val again = results.results().childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog()
         choose(again, "雪球")
+        // the closed sheet's rows no longer follow the choice
+        assertTrue(weibo.isChecked)
         again.findViewById<View>(R.id.btnRight).performClick()
         await("the author found") { results.names(R.id.search_category_author_list, R.id.praise_person_name) == listOf("雪球价值派") }
         await("the search in the history") { history == listOf("雪球价值派") }
