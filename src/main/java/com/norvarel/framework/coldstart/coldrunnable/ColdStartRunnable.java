@@ -2,7 +2,6 @@ package com.norvarel.framework.coldstart.coldrunnable;
 
 import android.app.Application;
 
-import com.norvarel.framework.coldstart.coldqueue.ColdStartQueueManager;
 import com.norvarel.framework.coldstart.coldqueue.TaskQueueDealUtil;
 import com.norvarel.framework.coldstart.coldtask.ColdStartTask;
 
@@ -20,11 +19,11 @@ public class ColdStartRunnable extends DependRunnable {
 
     /**
      * Replaces DependRunnable's unconditional release and does not call super. Outside the main
-     * process, dependents are released only when multi-thread queueing is enabled.
+     * process, dependents are released only when the task locks, as after a run.
      */
     @Override
     public void dealInIllegalProcess() {
-        if (ColdStartQueueManager.enableMultiThread) {
+        if (coldStartTask.isNeedLock()) {
             TaskQueueDealUtil.releaseTask(TAG, coldStartTask, mTasks);
         }
     }
