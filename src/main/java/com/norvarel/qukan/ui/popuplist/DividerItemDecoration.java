@@ -54,7 +54,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 设置是否跳过首尾的线条
+     * 设置是否跳过尾部的线条 (above the first child none is drawn anyway)
      */
     public void setHeadBottomLine(boolean flag) {
         mIsHeadLine = flag;
@@ -75,11 +75,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
 
-            // 避免顶部(第一个子元素)和底部(最后一个子元素)多余的线条
+            // 避免底部(最后一个子元素)多余的线条. Lines are drawn below each child, so no line is
+            // above the first child, and the first child's line separates the first two items.
             if (mIsHeadLine) {
-                // Because && binds tighter than ||, the first child is skipped only when it is
-                // adapter position 0, while the last attached child is always skipped.
-                if (i == 0 && parent.getChildLayoutPosition(parent.getChildAt(i)) == 0 || i == childCount - 1) {
+                if (i == childCount - 1) {
                     continue;
                 }
             }
