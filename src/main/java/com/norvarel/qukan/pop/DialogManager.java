@@ -9,7 +9,8 @@ import java.util.WeakHashMap;
 
 /**
  * Shows managed dialogs per screen: a new dialog first settles with each dialog the screen already
- * shows (the one that gives way is cancelled), and a dialog leaves the screen's list once dismissed.
+ * shows (the one that gives way is cancelled, one told to hide is hidden once shown), and a dialog
+ * leaves the screen's list once dismissed.
  */
 public class DialogManager {
     private static final DialogManager INSTANCE = new DialogManager();
@@ -36,20 +37,26 @@ public class DialogManager {
             list = new ArrayList<>();
             showing.put(activity, list);
         }
+        boolean hide = false;
         for (DialogConstraintImp other : new ArrayList<>(list)) {
             if (other == dialog) {
                 continue;
             }
-            if (dialog.fightOther(other) == DialogConstraintImp.FIGHT_CANCEL) {
+            int result = dialog.fightOther(other);
+            if (result == DialogConstraintImp.FIGHT_CANCEL) {
                 dialog.fightResult(DialogConstraintImp.FIGHT_CANCEL);
                 return;
             }
+            hide |= result == DialogConstraintImp.FIGHT_HIDE;
         }
         if (!list.contains(dialog)) {
             list.add(dialog);
         }
         dialog.addOnDismissListener((a, d) -> removeDialog(d));
         dialog.showReal(activity);
+        if (hide) {
+            dialog.fightResult(DialogConstraintImp.FIGHT_HIDE);
+        }
     }
 
     public void removeDialog(DialogConstraintImp dialog) {
