@@ -23,13 +23,7 @@ abstract class ViewPager2Fragment<T,VM : ViewPager2ViewModel<T>> : BaseFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The order matters: the adapter is built on the view model's dataList, and the callback
-        // can only wrap the adapter once it exists.
         viewPager2ViewModel = initViewPager2ViewModel(arguments,savedInstanceState)
-        viewPager2FragmentAdapter = initAdapter(viewPager2ViewModel.dataList)
-        adapterListChangedCallback = AdapterListChangedCallback<T,FragmentViewHolder>(viewPager2FragmentAdapter)
-        // From here on, changes to dataList are forwarded to the adapter.
-        viewPager2ViewModel.dataList.addOnListChangedCallback(adapterListChangedCallback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -40,8 +34,13 @@ abstract class ViewPager2Fragment<T,VM : ViewPager2ViewModel<T>> : BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter comes from onCreate, so the same instance is attached again whenever the
-        // view is recreated.
+        // Each view gets a fresh adapter, which the pager's saved state can be restored into. The
+        // order matters: the adapter is built on the view model's dataList, and the callback can
+        // only wrap the adapter once it exists.
+        viewPager2FragmentAdapter = initAdapter(viewPager2ViewModel.dataList)
+        adapterListChangedCallback = AdapterListChangedCallback<T,FragmentViewHolder>(viewPager2FragmentAdapter)
+        // From here on, changes to dataList are forwarded to the adapter.
+        viewPager2ViewModel.dataList.addOnListChangedCallback(adapterListChangedCallback)
         viewPager2FragmentBinding.viewPager2.adapter = viewPager2FragmentAdapter
         viewPager2FragmentBinding.viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         initView()

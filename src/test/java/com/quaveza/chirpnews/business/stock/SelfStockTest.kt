@@ -108,6 +108,23 @@ class SelfStockTest {
     }
 
     @Test
+    fun rebuiltMarketsView_keepsItsPages_andItsTabs() {
+        LoginTestSupport.loginByPassword("13800000001", "chirp123")
+        openFromMineTab()
+        await("the whole list") { names(market("all")).size == 7 }
+
+        // The view goes and comes back (as from the back stack); the fragment stays.
+        val markets = page.supportFragmentManager.findFragmentByTag(SelfStockFragment::class.qualifiedName)!!
+        page.supportFragmentManager.beginTransaction().detach(markets).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(markets).commitNow()
+
+        assertEquals(SelfStockType.values().size, markets.requireView().findViewById<ViewPager2>(R.id.viewPager2).adapter!!.itemCount)
+        await("the whole list again") { names(market("all")).size == 7 }
+        viewWithText(page.findViewById(R.id.tabLayout), "港股").performClick()
+        await("the HK list") { names(market("hk")) == listOf("腾讯控股", "美团-W") }
+    }
+
+    @Test
     fun longPressMenu_pinsDeletes_andOpensTheAlertPage() {
         LoginTestSupport.loginByPassword("13800000001", "chirp123")
         openFromMineTab()
